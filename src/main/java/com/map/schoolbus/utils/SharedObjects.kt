@@ -1,0 +1,9 @@
+package com.map.schoolbus.utils
+
+/**
+ * Its companion object declares no members.
+ */
+class SharedObjects {
+    companion object {
+    }
+}

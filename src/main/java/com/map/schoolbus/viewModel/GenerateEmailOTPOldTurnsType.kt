@@ -1,0 +1,7 @@
+package com.map.schoolbus.viewModel
+
+import com.google.gson.reflect.TypeToken
+import com.map.schoolbus.model.OTPSendDetails
+
+/*Response type for generating an e-mail OTP*/
+class GenerateEmailOTPOldTurnsType : TypeToken<OTPSendDetails>()

@@ -1,0 +1,9 @@
+package com.map.schoolbus.viewModel
+
+import com.google.gson.reflect.TypeToken
+import com.map.schoolbus.model.OTPSendDetails
+
+/**
+ * Gson type token whose subclass carries OTPSendDetails at runtime.
+ */
+class GenerateMobileOTPOldTurnsType : TypeToken<OTPSendDetails>()

@@ -1,0 +1,7 @@
+package com.map.schoolbus.viewModel
+
+import com.google.gson.reflect.TypeToken
+import com.map.schoolbus.model.Country
+
+/*Country list*/
+class GetCountryListTurnsType : TypeToken<List<Country>>()

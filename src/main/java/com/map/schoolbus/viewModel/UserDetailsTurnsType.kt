@@ -1,0 +1,9 @@
+package com.map.schoolbus.viewModel
+
+import com.google.gson.reflect.TypeToken
+import com.map.schoolbus.model.SchoolUserDetails
+
+/**
+ * Subclassing TypeToken keeps SchoolUserDetails as the runtime type given to Gson.
+ */
+class UserDetailsTurnsType : TypeToken<SchoolUserDetails>()

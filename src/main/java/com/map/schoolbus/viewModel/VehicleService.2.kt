@@ -1,0 +1,449 @@
+package com.map.schoolbus.viewModel
+
+import android.content.Context
+import android.graphics.Bitmap
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.map.schoolbus.model.Country
+import com.map.schoolbus.model.KeyValuePair
+import com.map.schoolbus.model.OTPSendDetails
+import com.map.schoolbus.model.ParentDetails
+import com.map.schoolbus.model.SchoolBusLocator
+import com.map.schoolbus.model.SchoolUserDetails
+import com.map.schoolbus.model.Student
+import com.map.schoolbus.model.StudentAlerts
+import com.map.schoolbus.model.StudentTrip
+import com.map.schoolbus.model.UserModel
+import com.map.schoolbus.service.SchoolBusAPI
+import com.map.schoolbus.utils.ConstantValues
+import com.map.schoolbus.utils.PreferenceVals
+import com.map.schoolbus.utils.SharedUtilityFunctions
+
+import java.net.SocketTimeoutException
+
+import kotlinx.coroutines.launch
+
+import org.json.JSONObject
+
+/**
+ * View model that runs each server request in viewModelScope and publishes the result to its own
+ * LiveData field. A request that fails without a timeout posts nothing. isNetworkIssue is set to
+ * "Y" only after every attempt of a request has timed out, and nothing in this class resets it.
+ */
+class VehicleService : ViewModel() {
+    val isNetworkIssue = MutableLiveData<String>()
+    val keyValuePair = MutableLiveData<KeyValuePair>()
+    val pushSuccess = MutableLiveData<String>()
+    val userModel = MutableLiveData<UserModel>()
+    val listStudent = MutableLiveData<List<Student>>()
+    val listTrip = MutableLiveData<List<StudentTrip>>()
+    val listAlert = MutableLiveData<List<StudentAlerts>>()
+    val imgStud = MutableLiveData<HashMap<String, Bitmap>>()
+    val vehLoc = MutableLiveData<SchoolBusLocator>()
+    val listParentDet = MutableLiveData<List<ParentDetails>>()
+    val pProfSuccess = MutableLiveData<String>()
+    val pEmailSuccess = MutableLiveData<String>()
+    val pMobSuccess = MutableLiveData<String>()
+    val listCountry = MutableLiveData<List<Country>>()
+    val otpDet = MutableLiveData<OTPSendDetails>()
+    val pEmailVrfd = MutableLiveData<String>()
+    val updtPwd = MutableLiveData<String>()
+    val usrDet = MutableLiveData<SchoolUserDetails>()
+    val studDet = MutableLiveData<List<Student>>()
+    val sDetUpdt = MutableLiveData<String>()
+    val sPicUpdt = MutableLiveData<String>()
+    val smsStatus = MutableLiveData<String>()
+    val emailStatus = MutableLiveData<String>()
+    val isOtpSend = MutableLiveData<String>()
+
+    fun getVersionInfo() {
+        viewModelScope.launch {
+            // Only SocketTimeoutException is retried, for up to MAXRETRIES attempts. Any other
+            // exception, including a parse failure, ends the loop and leaves keyValuePair
+            // unchanged.
+            for (i in 0 until ConstantValues.MAXRETRIES) {
+                try {
+                    var rsp = SchoolBusAPI.onGetAPI("mobile_getVersionInfo_lang_v1?osId=" + SharedUtilityFunctions.getGOSTypeId() + "&lang=" + SharedUtilityFunctions.getLang().toString() + "&appName=" + SharedUtilityFunctions.getAppName())
+                    // The raw response is wrapped so it can be read as the "data" field
+                    if (rsp != null) {
+                        rsp = "{\"status\":200,\"data\":$rsp}"
+                    }
+                    // With a raw body {"k":"v"}, the wrapped text is
+                    // {"status":200,"data":{"k":"v"}}, and getString("data") gives back {"k":"v"}
+                    // as JSON text for Gson.
+                    val jsondata = JSONObject(rsp).getString("data")
+                    val gson = Gson()
+                    keyValuePair.value = gson.fromJson(jsondata, KeyValuePair::class.java)
+                    break
+                } catch (e: SocketTimeoutException) {
+                    // The flag is raised only on the last attempt. With MAXRETRIES = 3, the first
+                    // two timeouts retry silently and the third sets "Y".
+                    if (i + 1 >= ConstantValues.MAXRETRIES) {
+                        isNetworkIssue.value = "Y"
+                    }
+                } catch (e: Exception) {
+                    break
+                }
+            }
+        }
+    }
+
+    fun updatePushNotificationKey() {
+        viewModelScope.launch {
+            for (i in 0 until ConstantValues.MAXRETRIES) {
+                try {
+                    // Both updatePushNotificationKey and removePushNotificationKey post to
+                    // pushSuccess, so an observer cannot tell which of the two calls produced a
+                    // value.
+                    pushSuccess.value = SchoolBusAPI.onGetAPI("avl_school_bus_updatepushkey?ostype=" + SharedUtilityFunctions.getGOSTypeId() + "&key=" + PreferenceVals.fcmkey)
+                    break
+                } catch (e: SocketTimeoutException) {
+                    if (i + 1 >= ConstantValues.MAXRETRIES) {
+                        isNetworkIssue.value = "Y"
+                    }
+                } catch (e: Exception) {
+                    break
+                }
+            }
+        }
+    }
+
+    fun removePushNotificationKey() {
+        viewModelScope.launch {
+            for (i in 0 until ConstantValues.MAXRETRIES) {
+                try {
+                    pushSuccess.value = SchoolBusAPI.onGetAPI("avl_school_bus_removepushkey?ostype=" + SharedUtilityFunctions.getGOSTypeId() + "&key=" + PreferenceVals.fcmkey)
+                    break
+                } catch (e: SocketTimeoutException) {
+                    if (i + 1 >= ConstantValues.MAXRETRIES) {
+                        isNetworkIssue.value = "Y"
+                    }
+                } catch (e: Exception) {
+                    break
+                }
+            }
+        }
+    }
+
+    fun authenticateUser(username: String, password: String) {
+        viewModelScope.launch {
+            // Inside launch, this call resolves to the package-level overload that takes the view
+            // model, not to this method, because the parameter lists differ. That overload takes
+            // the password before the username.
+            authenticateUser(password, username, this@VehicleService)
+        }
+    }
+
+    fun getStudents(parentId: String) {
+        viewModelScope.launch {
+            getStudents(parentId, this@VehicleService)
+        }
+    }
+
+    fun getStudentImage(personId: String) {
+        viewModelScope.launch {
+            getStudentImage(personId, this@VehicleService)
+        }
+    }
+
+    fun getStudentTrips(studentId: String) {
+        viewModelScope.launch {
+            getStudentTrips(studentId, this@VehicleService)
+        }
+    }
+
+    fun getStudentAlerts(studentId: String, dayFilter: String, offset: Int, count: Int) {
+        viewModelScope.launch {
+            getStudentAlerts(studentId, dayFilter, offset, count, this@VehicleService)
+        }
+    }
+
+    fun getAlertsByUserId(parentId: String, dayFilter: String, offset: Int, count: Int) {
+        viewModelScope.launch {
+            getAlertsByUserId(parentId, dayFilter, offset, count, this@VehicleService)
+        }
+    }
+
+    /**
+     * Returns the trimmed response from the first attempt that succeeds. It returns "" when every
+     * attempt times out or any other exception occurs, so callers see failure and an empty body
+     * the same way. The caller must be on the main thread, because isNetworkIssue.value is
+     * assigned directly.
+     */
+    suspend fun fnHttpRequest(context: Context, strUri: String?): String {
+        for (i in 0 until ConstantValues.MAXRETRIES) {
+            try {
+                val headers = HashMap<String, String>()
+                // Headers identify the calling app package and signing certificate to the
+                // geocoding endpoint.
+                headers["X-Android-Package"] = context.packageName
+                headers["X-Android-Cert"] = "YOUR_SIGNING_CERT_SHA1"
+                val response = SchoolBusAPI.onGetAPIgeocoding(strUri, headers)
+                return response.toString().trim()
+            } catch (toe: SocketTimeoutException) {
+                println(toe.message)
+                if (i + 1 >= ConstantValues.MAXRETRIES) {
+                    isNetworkIssue.value = "Y"
+                }
+            } catch (e: Exception) {
+                println(e.message)
+                break
+            }
+        }
+        return ""
+    }
+
+
+    fun getVehicleLoc(vehicleId: String) {
+        viewModelScope.launch {
+            getVehicleLoc(vehicleId, this@VehicleService)
+        }
+    }
+
+    fun getParentProfileDetails() {
+        viewModelScope.launch {
+            for (i in 0 until ConstantValues.MAXRETRIES) {
+                try {
+                    val rsp = SchoolBusAPI.onGetAPI("avl_school_bus_getParentProfileDetails")
+                    val gson = Gson()
+                    val g = object : TypeToken<List<ParentDetails>>() {}.type
+                    // Gson returns null for a null or empty body, so listParentDet can receive
+                    // null instead of an empty list.
+                    listParentDet.value = gson.fromJson<List<ParentDetails>>(rsp, g)
+                    break
+                } catch (e: SocketTimeoutException) {
+                    println(e.message)
+                    if (i + 1 >= ConstantValues.MAXRETRIES) {
+                        isNetworkIssue.value = "Y"
+                    }
+                } catch (e: Exception) {
+                    break
+                }
+            }
+        }
+    }
+
+    fun updateParentProfileDetails(firstname: String, lastname: String, designation: String, address: String) {
+        viewModelScope.launch {
+            updateParentProfileDetails(firstname, lastname, designation, address, this@VehicleService)
+        }
+    }
+
+    fun updateParentEmail(currentPwd: String, newEmail: String, alert_enabled: String) {
+        viewModelScope.launch {
+            updateParentEmail(currentPwd, newEmail, alert_enabled, this@VehicleService)
+        }
+    }
+
+    fun updateParentMobile(currentPwd: String, newMobile: String, isdCode: String, alert_enabled: String) {
+        viewModelScope.launch {
+            updateParentMobile(currentPwd, newMobile, isdCode, alert_enabled, this@VehicleService)
+        }
+    }
+
+
+    fun getCountryList() {
+        viewModelScope.launch {
+            for (i in 0 until ConstantValues.MAXRETRIES) {
+                try {
+                    // dbUrl is sent with an empty value.
+                    val rsp = SchoolBusAPI.onGetAPI("mobile_getcountrylist_v1?dbUrl=")
+                    val gson = Gson()
+                    val jdata = JSONObject(rsp)
+                    // The body must be an object with a "countrylist" member. getString returns
+                    // that array as JSON text, which Gson then parses into the list.
+                    val jsonArr = jdata.getString("countrylist")
+                    val g = object : TypeToken<List<Country>>() {}.type
+                    listCountry.value = gson.fromJson<List<Country>>(jsonArr, g)
+                    break
+                } catch (e: SocketTimeoutException) {
+                    println(e.message)
+                    if (i + 1 >= ConstantValues.MAXRETRIES) {
+                        isNetworkIssue.value = "Y"
+                    }
+                } catch (e: Exception) {
+                    break
+                }
+            }
+        }
+    }
+
+
+    fun generateEmailOTP(email: String) {
+        viewModelScope.launch {
+            generateEmailOTP(email, this@VehicleService)
+        }
+    }
+
+    fun generateMobileOTP(isd: String, mob: String) {
+        viewModelScope.launch {
+            // The overload takes the mobile number before the ISD code, the reverse of this
+            // method's parameters.
+            generateMobileOTP(mob, isd, this@VehicleService)
+        }
+    }
+
+    fun generatePasswordOTP() {
+        viewModelScope.launch {
+            for (i in 0 until ConstantValues.MAXRETRIES) {
+                try {
+                    // The cast is unchecked. A response that is not a map fails on use and ends
+                    // the loop through the generic catch.
+                    val rsp: Map<String, String>? = SchoolBusAPI.onGetAPINew("avl_school_bus_generatePwdOTPModified") as Map<String, String>?
+                    isOtpSend.value = rsp?.get("status")
+                    break
+                } catch (e: SocketTimeoutException) {
+                    println(e.message)
+                    if (i + 1 >= ConstantValues.MAXRETRIES) {
+                        isNetworkIssue.value = "Y"
+                    }
+                } catch (e: Exception) {
+                    println(e.message)
+                    break
+                }
+            }
+        }
+    }
+
+
+    fun generateEmailOTP_old() {
+        viewModelScope.launch {
+            for (i in 0 until ConstantValues.MAXRETRIES) {
+                try {
+                    // The three *_old OTP requests all post to the same otpDet field, so only the
+                    // most recent result is kept.
+                    val rsp = SchoolBusAPI.onGetAPI("avl_school_bus_generateEmailOTP")
+                    val gson = Gson()
+                    val gotpT = object : TypeToken<OTPSendDetails>() {}.type
+                    otpDet.value = gson.fromJson<OTPSendDetails>(rsp, gotpT)
+                    break
+                } catch (e: SocketTimeoutException) {
+                    println(e.message)
+                    if (i + 1 >= ConstantValues.MAXRETRIES) {
+                        isNetworkIssue.value = "Y"
+                    }
+                } catch (e: Exception) {
+                    println(e.message)
+                    break
+                }
+            }
+        }
+    }
+
+    fun generateMobileOTP_old() {
+        viewModelScope.launch {
+            for (i in 0 until ConstantValues.MAXRETRIES) {
+                try {
+                    val rsp = SchoolBusAPI.onGetAPI("avl_school_bus_generateMobileOTP")
+                    val gson = Gson()
+                    val gotpT = object : TypeToken<OTPSendDetails>() {}.type
+                    otpDet.value = gson.fromJson<OTPSendDetails>(rsp, gotpT)
+                    break
+                } catch (e: SocketTimeoutException) {
+                    println(e.message)
+                    if (i + 1 >= ConstantValues.MAXRETRIES) {
+                        isNetworkIssue.value = "Y"
+                    }
+                } catch (e: Exception) {
+                    println(e.message)
+                    break
+                }
+            }
+        }
+    }
+
+    fun generatePasswordOTP_old() {
+        viewModelScope.launch {
+            for (i in 0 until ConstantValues.MAXRETRIES) {
+                try {
+                    val rsp = SchoolBusAPI.onGetAPI("avl_school_bus_generatePwdOTP")
+                    val gson = Gson()
+                    val gotpT = object : TypeToken<OTPSendDetails>() {}.type
+                    otpDet.value = gson.fromJson<OTPSendDetails>(rsp, gotpT)
+                    break
+                } catch (e: SocketTimeoutException) {
+                    println(e.message)
+                    if (i + 1 >= ConstantValues.MAXRETRIES) {
+                        isNetworkIssue.value = "Y"
+                    }
+                } catch (e: Exception) {
+                    println(e.message)
+                    break
+                }
+            }
+        }
+    }
+
+    fun sendSMS(otp: String, sms_gate_way_url: String, msg: String, mobile: String, isd: String) {
+        viewModelScope.launch {
+            sendSMS(otp, sms_gate_way_url, msg, mobile, isd, this@VehicleService)
+        }
+    }
+
+    fun sendEmail(otpSendDet: OTPSendDetails, msg: String, email: String) {
+        viewModelScope.launch {
+            sendEmail(otpSendDet, msg, email, this@VehicleService)
+        }
+    }
+
+    fun verifyEmail(otpin: String) {
+        viewModelScope.launch {
+            verifyEmail(otpin, this@VehicleService)
+        }
+    }
+
+    fun verifyMobile(otpin: String) {
+        viewModelScope.launch {
+            verifyMobile(otpin, this@VehicleService)
+        }
+    }
+
+    fun verifyForPasswordUpdate(otpin: String, mode: String) {
+        viewModelScope.launch {
+            verifyForPasswordUpdate(otpin, mode, this@VehicleService)
+        }
+    }
+
+    fun updatePassword(currentP: String, newP: String) {
+        viewModelScope.launch {
+            updatePassword(currentP, newP, this@VehicleService)
+        }
+    }
+
+    fun resetPassword(newP: String) {
+        viewModelScope.launch {
+            resetPassword(newP, this@VehicleService)
+        }
+    }
+
+    fun getUserDetailsByUserName(userName: String) {
+        viewModelScope.launch {
+            getUserDetailsByUserName(userName, this@VehicleService)
+        }
+    }
+
+    fun getStudentDetails(studentId: String) {
+        viewModelScope.launch {
+            getStudentDetails(studentId, this@VehicleService)
+        }
+    }
+
+    fun updateStudentProfileDetails(studentId: String, firstname: String, lastname: String, studentCode: String, classid: String, division: String) {
+        viewModelScope.launch {
+            updateStudentProfileDetails(studentId, firstname, lastname, studentCode, classid, division, this@VehicleService)
+        }
+    }
+
+    fun uploadStudentBitmapAsync(fileName: String, dbUrl: String, userId: String, bitmap: Bitmap?, studentId: String) {
+        viewModelScope.launch {
+            // The overload takes the bitmap first and the view model second. A null bitmap is
+            // passed through unchanged.
+            uploadStudentBitmapAsync(bitmap, this@VehicleService, fileName, dbUrl, userId, studentId)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.map.schoolbus.viewModel
+
+import com.map.schoolbus.service.SchoolBusAPI
+import com.map.schoolbus.utils.ConstantValues
+import java.net.SocketTimeoutException
+import java.net.URLEncoder
+
+private fun encodeParam(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
+
+suspend fun VehicleService.resetPassword(newP: String) {
+    var retryCount = 0
+    while (retryCount < ConstantValues.MAXRETRIES) {
+        try {
+            val url =
+                "avl_school_bus_ResetPassword?newPwd=${encodeParam(newP)}"
+            val getUser = SchoolBusAPI.onGetAPI(url)
+            updtPwd.value = getUser
+            break
+        } catch (e: SocketTimeoutException) {
+            println(e.message)
+            retryCount++
+            if (retryCount>=ConstantValues.MAXRETRIES){
+                isNetworkIssue.value="Y"
+            }
+        } catch (e: Exception) {
+            retryCount = ConstantValues.MAXRETRIES
+        }
+    }
+}
