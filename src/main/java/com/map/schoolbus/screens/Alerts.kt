@@ -232,7 +232,7 @@ class Alerts : AppCompatActivity() {
             )
             recyclerViewStudentAlerts.layoutManager = llManager
             // A new adapter replaces whatever list was shown before.
-            val adatper = StudentAlertAdatper(this, lstStudentAlert)
+            val adatper = StudentAlertAdatper(this, lstStudentAlert.toMutableList())
             recyclerViewStudentAlerts.adapter = adatper
 
             adatper.notifyDataSetChanged()

@@ -494,7 +494,7 @@ class MapView : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitializedCal
 
     fun processETA(strSource :String, strDestination : String, scheduledTimeOfArrival : String){
         try {
-            val strFullDirectionURL = "https://maps.googleapis.com/maps/api/directions/json?origin=${strSource}&destination=${strDestination}&key=${ConstantValues.strGoogleServerDirKey}"
+            val strFullDirectionURL = "${ConstantValues.strDirectionsURL}?origin=${strSource}&destination=${strDestination}&key=${ConstantValues.strGoogleServerDirKey}"
             var etaInSeconds = 0;
             GlobalScope.launch {
                  etaInSeconds = fnHttpRequest(strFullDirectionURL)

@@ -7,7 +7,9 @@ import androidx.lifecycle.ViewModel
 class SharedViewModel : ViewModel() {
 
     private val _focusedItemPosition = MutableLiveData<Int>()
-    val focusedItemPosition: LiveData<Int> get() = _focusedItemPosition
+    @JvmField val focusedItemPosition: LiveData<Int> = _focusedItemPosition
+
+    fun getFocusedItemPosition() = focusedItemPosition
 
     fun setFocusedItemPosition(position: Int) {
         // Setting value must happen on the main thread, and observers are notified even when the

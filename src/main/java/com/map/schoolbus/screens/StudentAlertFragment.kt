@@ -248,7 +248,7 @@ class StudentAlertFragment : Fragment(), CoroutineScope by MainScope() {
             // back at its top.
             var manager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
             recyclerViewStudentAlerts.layoutManager = manager
-            var adatper = StudentAlertAdatper(requireContext(), lstStudentAlert)
+            var adatper = StudentAlertAdatper(requireContext(), lstStudentAlert.toMutableList())
             recyclerViewStudentAlerts.adapter = adatper
             adatper.notifyDataSetChanged()
         } catch (e: Exception) {

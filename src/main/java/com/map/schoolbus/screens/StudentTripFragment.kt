@@ -160,7 +160,7 @@ class StudentTripFragment : Fragment(), CoroutineScope by MainScope(), OnTripRec
             lstStudentTrips.forEach {
                 // Trips not yet arrived show the "calculating" text until processETAAsync replaces
                 // it. Arrived trips show no ETA.
-                if (it.actual_time_of_arrival_str == null || it.actual_time_of_arrival_str.isEmpty()) {
+                if (it.actual_time_of_arrival_str.isNullOrEmpty()) {
                     it.eta = getString(R.string.lang_eta_calc)
                     it.delay = ""
                 } else {
@@ -195,7 +195,7 @@ class StudentTripFragment : Fragment(), CoroutineScope by MainScope(), OnTripRec
                     if (sTrip?.lon != 0.0) {
                         if (sTrip?.actual_time_of_arrival_str.isNullOrEmpty()) {
                             val strOrigin = sTrip?.current_lat.toString() + "," + sTrip?.current_lon.toString()
-                            val strFullDirectionURL = "https://maps.googleapis.com/maps/api/directions/json?origin=" + strOrigin +
+                            val strFullDirectionURL = ConstantValues.strDirectionsURL + "?origin=" + strOrigin +
                                     "&destination=" + sTrip?.lat.toString() + "," + sTrip?.lon.toString() +
                                     "&key=" + ConstantValues.strGoogleServerDirKey
 
@@ -353,7 +353,7 @@ class StudentTripFragment : Fragment(), CoroutineScope by MainScope(), OnTripRec
         var prevPos: Int? = null
     }
 
-    override fun onTripRecyclerViewItemClick(item: StudentTrip) {
+    override fun onTripRecyclerViewItemClick(item: StudentTrip?) {
 
     }
 }

@@ -54,7 +54,7 @@ import java.io.Serializable
 class StudentTrips : AppCompatActivity(), OnRecyclerViewItemClickListener {
     private val viewModel by viewModels<VehicleService>()
     private val sharedViewModel: SharedViewModel by viewModels()
-    var lstStud: List<Student>? = ArrayList()
+    var lstStud: MutableList<Student>? = ArrayList()
     lateinit var bottom: LinearLayout
     lateinit var mDrawerLayout: DrawerLayout
     lateinit var btnProfile: ImageView
@@ -481,10 +481,10 @@ class StudentTrips : AppCompatActivity(), OnRecyclerViewItemClickListener {
         catch (e: Exception) {}
     }
 
-    override fun onRecyclerViewItemClick(item: Student) {
+    override fun onRecyclerViewItemClick(item: Student?) {
         try {
             val intent = Intent(this, StudentProfile::class.java)
-            intent.putExtra("EXTRA_STUD_ID", item.person_id)
+            intent.putExtra("EXTRA_STUD_ID", item?.person_id)
             GeneralUtils.setActivityTransition(this, intent);
         }
         catch (e: Exception) { }

@@ -10,7 +10,10 @@ class PreferenceVals {
         var dbUrl : String? = null
         var userId : String? = null
         var fName : String? = null
-        var pvtToken : String? = ""
-        var IsLogOut : String? = null
+        @JvmField var pvtToken : String? = ""
+        var isLogOut : String? = null
+
+        fun getPvtToken() = pvtToken
+        fun setPvtToken(value: String?) { pvtToken = value }
     }
 }

@@ -13,16 +13,21 @@ import java.util.Locale
 class SharedUtilityFunctions {
     companion object {
 
-        var lang: String = "en"
-        var gOSTypeId: Int = 1
-        var appName: String = "AVL_SCHOOL"
+        @JvmField var lang: String = "en"
+        @JvmField var gOSTypeId: Int = 1
+        @JvmField var appName: String = "AVL_SCHOOL"
 
 
         //format
         val dateFomat_Hyphon = SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault())
         val timeDispalyFomat = SimpleDateFormat("hh:mm a", Locale.getDefault())
-        val dateFormatSimple = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+        @JvmField val dateFormatSimple = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
         val dateTimeFormatSimple = SimpleDateFormat("MM-dd-yyyy h:mm a", Locale.getDefault())
+
+        fun getLang() = lang
+        fun getGOSTypeId() = gOSTypeId
+        fun getAppName() = appName
+        fun getDateFormatSimple() = dateFormatSimple
 
 
         /***** to Clear all Data and start Login========================================*/
@@ -72,7 +77,7 @@ class SharedUtilityFunctions {
                 val preference = context.getSharedPreferences(ConstantValues.PREF_DEFAULT,
                     Context.MODE_PRIVATE)
 
-                PreferenceVals.IsLogOut = preference.getString("islogout", "N")
+                PreferenceVals.isLogOut = preference.getString("islogout", "N")
                 var pvtToken = preference.getString("pvtToken", "")
                 if (pvtToken != null) {
                     PreferenceVals.pvtToken = pvtToken
@@ -83,8 +88,8 @@ class SharedUtilityFunctions {
                 PreferenceVals.fcmkey = preference.getString("fcmkey", "")
 
 
-                return PreferenceVals.IsLogOut != "Y"
-                        && !PreferenceVals.IsLogOut.isNullOrEmpty()
+                return PreferenceVals.isLogOut != "Y"
+                        && !PreferenceVals.isLogOut.isNullOrEmpty()
                         && !PreferenceVals.pvtToken.isNullOrEmpty()
                         && !PreferenceVals.userId.isNullOrEmpty()
 

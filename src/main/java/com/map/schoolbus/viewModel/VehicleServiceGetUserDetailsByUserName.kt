@@ -1,8 +1,7 @@
 package com.map.schoolbus.viewModel
 
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
-import com.map.schoolbus.model.SchoolBusLocator
+import com.map.schoolbus.model.SchoolUserDetails
 import com.map.schoolbus.service.SchoolBusAPI
 import com.map.schoolbus.utils.ConstantValues
 import java.net.SocketTimeoutException
@@ -18,8 +17,8 @@ suspend fun VehicleService.getUserDetailsByUserName(userName: String) {
                 "avl_school_bus_getuserbyusername?userName=${encodeParam(userName)}"
             val getUser = SchoolBusAPI.onGetAPI(url)
             val gson = Gson()
-            val modeToken = object : TypeToken<SchoolBusLocator>() {}.type
-            val person: SchoolBusLocator = gson.fromJson(getUser, modeToken)
+            val modeToken = UserDetailsTurnsType().type
+            val person: SchoolUserDetails = gson.fromJson(getUser, modeToken)
             usrDet.value = person
             break
         } catch (e: SocketTimeoutException) {
