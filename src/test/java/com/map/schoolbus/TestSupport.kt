@@ -6,11 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.Gson
+import com.map.schoolbus.model.UserModel
 import com.map.schoolbus.utils.ConstantValues
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.SchoolBusServer
+import java.net.URL
 import java.time.Duration
 
 /** Starts a fresh stub server and points the app's server and directions settings at it. */
@@ -46,4 +49,14 @@ fun visibleTexts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
     view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
     else -> emptyList()
+}
+
+/** Logs the seed parent in on the stub server and stores the session in the prefs that SchoolLogin writes. */
+fun signIn(server: SchoolBusServer) {
+    val connection = URL("http://localhost:${server.port()}/avl_school_bus_login_v2?username=${SchoolBusServer.SEED_USER}&lang=en").openConnection()
+    connection.setRequestProperty("psToken", SchoolBusServer.SEED_PASSWORD)
+    val model = Gson().fromJson(connection.getInputStream().reader().readText(), UserModel::class.java)
+    RuntimeEnvironment.getApplication().getSharedPreferences(ConstantValues.PREF_DEFAULT, ConstantValues.PRIVATE_MODE).edit()
+        .putString("userId", model.user!!.userId).putString("userName", model.user!!.uname).putString("fName", model.user!!.fname)
+        .putString("islogout", "N").putString("pvtToken", model.pvtToken).putString("pwd", SchoolBusServer.SEED_PASSWORD).commit()
 }
