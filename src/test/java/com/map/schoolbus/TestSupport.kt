@@ -12,8 +12,10 @@ import com.map.schoolbus.utils.ConstantValues
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import keystore.AndroidKeyStoreProvider
 import server.SchoolBusServer
 import java.net.URL
+import java.security.Security
 import java.time.Duration
 
 /** Starts a fresh stub server and points the app's server and directions settings at it. */
@@ -59,4 +61,9 @@ fun signIn(server: SchoolBusServer) {
     RuntimeEnvironment.getApplication().getSharedPreferences(ConstantValues.PREF_DEFAULT, ConstantValues.PRIVATE_MODE).edit()
         .putString("userId", model.user!!.userId).putString("userName", model.user!!.uname).putString("fName", model.user!!.fname)
         .putString("islogout", "N").putString("pvtToken", model.pvtToken).putString("pwd", SchoolBusServer.SEED_PASSWORD).commit()
+}
+
+/** The host's part that SchoolLogin's EncryptedSharedPreferences need: the key store stand-in of stubs/keystore. */
+fun installKeyStore() {
+    if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreProvider())
 }
