@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.map.schoolbus.model.UserModel
 import com.map.schoolbus.utils.ConstantValues
+import com.map.schoolbus.utils.PreferenceVals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,6 +62,7 @@ fun signIn(server: SchoolBusServer) {
     RuntimeEnvironment.getApplication().getSharedPreferences(ConstantValues.PREF_DEFAULT, ConstantValues.PRIVATE_MODE).edit()
         .putString("userId", model.user!!.userId).putString("userName", model.user!!.uname).putString("fName", model.user!!.fname)
         .putString("islogout", "N").putString("pvtToken", model.pvtToken).putString("pwd", SchoolBusServer.SEED_PASSWORD).commit()
+    PreferenceVals.pvtToken = model.pvtToken  // as SchoolLogin does; the process-wide value outlives each test
 }
 
 /** The host's part that SchoolLogin's EncryptedSharedPreferences need: the key store stand-in of stubs/keystore. */
