@@ -71,7 +71,6 @@ class StudentProfile : AppCompatActivity() {
             setSupportActionBar(binding.toolbarStudProfile)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             binding.toolbarStudProfile.setNavigationOnClickListener { startTripScreen() }
-            listOf(binding.txtStudentid, binding.txtClass, binding.txtDivision, binding.txtParentName).forEach { it.isEnabled = false }
             binding.btnDone.setOnClickListener { updateStudent() }
             binding.imgPic.setOnClickListener { binding.rlChoices.visibility = View.VISIBLE }
             binding.btnCancelPhotoOpt.setOnClickListener { binding.rlChoices.visibility = View.GONE }
