@@ -1,19 +1,25 @@
 package com.map.schoolbus
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.gson.Gson
 import com.map.schoolbus.model.UserModel
+import com.map.schoolbus.screens.OTPVerification
+import com.map.schoolbus.screens.SchoolLogin
 import com.map.schoolbus.utils.ConstantValues
 import com.map.schoolbus.utils.PreferenceVals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import keystore.AndroidKeyStoreProvider
+import org.robolectric.shadows.ShadowDialog
 import server.SchoolBusServer
 import java.net.URL
 import java.security.Security
@@ -69,3 +75,31 @@ fun signIn(server: SchoolBusServer) {
 fun installKeyStore() {
     if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreProvider())
 }
+
+/** Waits for the app's alert (up to 15 s), presses its button as the user would and returns its message. */
+fun answerAlert(): String? {
+    pumpUntil { alertMessage() != null }
+    val text = alertMessage()
+    (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return text
+}
+
+private fun alertMessage() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    ?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { it.isNotEmpty() }
+
+/** Logs the seed parent in on SchoolLogin with a password: the screen it opens, or null when refused. */
+fun logIn(password: String): String? {
+    installKeyStore()
+    val login = launch(Intent(RuntimeEnvironment.getApplication(), SchoolLogin::class.java))
+    login.findViewById<EditText>(R.id.edtUserName)!!.setText(SchoolBusServer.SEED_USER)
+    login.findViewById<EditText>(R.id.edtPassWord)!!.setText(password)
+    login.findViewById<View>(R.id.btnLogin)!!.performClick()
+    var next: Intent? = null
+    pumpUntil { nextStarted()?.also { next = it } != null || alertMessage() != null }
+    return next?.component?.className
+}
+
+/** Types a 4-digit code into OTPVerification's four boxes. */
+fun enterOtp(screen: OTPVerification, code: String) =
+    listOf(screen.txtotp0, screen.txtotp1, screen.txtotp2, screen.txtotp3).forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }

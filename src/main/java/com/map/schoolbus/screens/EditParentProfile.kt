@@ -103,8 +103,8 @@ class EditParentProfile : AppCompatActivity() {
                 // extras, the fields keep their layout defaults.
                 firstname = bundle!!.getString("EXTRA_FIRST_NAME")
                 lastname = bundle!!.getString("EXTRA_LAST_NAME")
-                currdesigation = bundle!!.getString("EXTRA_DESIGNATION")
-                currAddress = bundle!!.getString("EXTRA_ADDRESS")
+                currdesigation = bundle!!.getCharSequence("EXTRA_DESIGNATION")?.toString()
+                currAddress = bundle!!.getCharSequence("EXTRA_ADDRESS")?.toString()
                 txtfirstname.setText(firstname)
                 txtlastname.setText(lastname)
                 txtdesignation.setText(currdesigation)

@@ -3,12 +3,13 @@ package com.map.schoolbus.viewModel
 import com.map.schoolbus.service.SchoolBusAPI
 import com.map.schoolbus.utils.ConstantValues
 import java.net.SocketTimeoutException
+import java.net.URLEncoder
 
 suspend fun generateMobileOTP(mob: String, isd: String, service: VehicleService) {
     var retries = 0
     while (retries < ConstantValues.MAXRETRIES) {
         try {
-            val url = "avl_school_bus_generateMobileOTPModified?mobile=$mob&isd=$isd"
+            val url = "avl_school_bus_generateMobileOTPModified?mobile=$mob&isd=${URLEncoder.encode(isd, "UTF-8")}"
             // A null result sets isOtpSend to null and returns without retrying.
             val mobOTP = SchoolBusAPI.onGetAPINew(url) as Map<String, String>?
             service.isOtpSend.value = mobOTP?.get("smsSendStatus")
