@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
+import com.map.schoolbus.model.Country
 import com.map.schoolbus.screens.ChangePassword
 import com.map.schoolbus.screens.CountryList
 import com.map.schoolbus.screens.EditParentEmail
@@ -109,7 +110,7 @@ class ParentProfileTest {
         assertTrue(pumpUntil { countries.lstCountry.adapter?.count == 5 })
         countries.searchView.setQuery("Uni", false)
         val shown = countries.lstCountry.adapter
-        assertEquals(listOf("United States", "United Kingdom", "United Arab Emirates"), (0 until shown.count).map { (shown.getItem(it) as com.map.schoolbus.model.Country).countryName })
+        assertEquals(listOf("United States", "United Kingdom", "United Arab Emirates"), (0 until shown.count).map { (shown.getItem(it) as Country).countryName })
         countries.lstCountry.performItemClick(null, 1, 1)
         shadowOf(edit).receiveResult(pick, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
         assertEquals("+44", edit.txtISD.text.toString())
