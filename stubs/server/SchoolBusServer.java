@@ -150,6 +150,11 @@ public final class SchoolBusServer {
         http.stop(0);
     }
 
+    /** The push key the seed parent's app last sent; null when none was sent or it was removed. */
+    public String seedPushKey() {
+        return byName(SEED_USER).pushKey;
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8086);
     }

@@ -305,6 +305,7 @@ class SchoolLogin: AppCompatActivity() {
                             btnLogin.setText(getString(R.string.lang_logging_in))
                             showProgress(getString(R.string.lang_authenticating))
                             isBiometric = true
+                            edtPassWord.setText(password)
                             viewModel.authenticateUser(edtUserName.text.toString(), password)
                         }
                     }

@@ -36,8 +36,10 @@ object SchoolBusAPI {
     private fun readBody(connection: HttpURLConnection): String =
         connection.inputStream.bufferedReader().use { it.readText() }
 
-    suspend fun onGetAPI(url: String, headers: Map<String, String>? = null): String? = withContext(Dispatchers.IO) {
-        readBody(open(url, headers))
+    /** The session token is read when the call is made, before a caller (log-out) clears it. */
+    suspend fun onGetAPI(url: String, headers: Map<String, String>? = null): String? {
+        val token = PreferenceVals.pvtToken
+        return withContext(Dispatchers.IO) { readBody(open(url, headers, token)) }
     }
 
     /** Reads a JSON object body as a map of its members, each value as text. */
