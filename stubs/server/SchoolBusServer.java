@@ -83,7 +83,8 @@ public final class SchoolBusServer {
     static class Trip {
         String vehicle_id, vehicle_name, trip_schedule_id, trip_schedule_name, stop_name, driver_name,
                 isd_code_mobile, driver_mobile, scheduled_time_of_arrival, scheduled_time_of_departure,
-                scheduled_time_of_arrival_str, scheduled_tme_of_departure_str;
+                scheduled_time_of_arrival_str, scheduled_tme_of_departure_str, actual_time_of_arrival,
+                actual_time_of_arrival_str, trip_status = "";
         Long stop_id, driver_id;
         Double lat, lon, current_lat, current_lon;
         transient String studentId;
@@ -150,6 +151,11 @@ public final class SchoolBusServer {
         http.stop(0);
     }
 
+    /** Drops every trip, as for children who ride no bus today. */
+    public void clearTrips() {
+        trips.clear();
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8086);
     }
@@ -165,7 +171,8 @@ public final class SchoolBusServer {
         Vehicle bus2 = vehicle("302", "Bus 2 (KA-01-F-2302)", 12.9180, 77.6100, "Market Square", "Suresh Nair", 502, "9845003344");
         Student arjun = student("2001", "Arjun", "GPS-0457", 5, "A", p);
         Student meera = student("2002", "Meera", "GPS-0782", 2, "B", p);
-        trip(arjun, bus1, "T11", "Morning Route A", 41, "Lake View Gate", 12.9550, 77.6400, "07:30");
+        Trip arrived = trip(arjun, bus1, "T11", "Morning Route A", 41, "Lake View Gate", 12.9550, 77.6400, "07:30");
+        arrived.actual_time_of_arrival = arrived.actual_time_of_arrival_str = arrived.scheduled_time_of_arrival;  // on time
         trip(arjun, bus1, "T12", "Afternoon Route A", 41, "Lake View Gate", 12.9550, 77.6400, "15:20");
         trip(meera, bus2, "T21", "Morning Route B", 42, "Temple Street Corner", 12.9010, 77.5950, "07:45");
         trip(meera, bus2, "T22", "Afternoon Route B", 42, "Temple Street Corner", 12.9010, 77.5950, "15:35");
@@ -192,7 +199,7 @@ public final class SchoolBusServer {
         return s;
     }
 
-    private void trip(Student s, Vehicle v, String id, String name, long stopId, String stop, double lat, double lon, String hhmm) {
+    private Trip trip(Student s, Vehicle v, String id, String name, long stopId, String stop, double lat, double lon, String hhmm) {
         Trip t = new Trip();
         t.studentId = s.person_id; t.vehicle_id = v.vehicleId; t.vehicle_name = v.name;
         t.trip_schedule_id = id; t.trip_schedule_name = name; t.stop_id = stopId; t.stop_name = stop;
@@ -202,6 +209,7 @@ public final class SchoolBusServer {
         t.scheduled_time_of_arrival = t.scheduled_time_of_arrival_str = arrival.format(TIME);
         t.scheduled_time_of_departure = t.scheduled_tme_of_departure_str = arrival.plusMinutes(1).format(TIME);
         trips.add(t);
+        return t;
     }
 
     /** plan rows are {days ago, number of alerts that day}; today's fall between midnight and now. */

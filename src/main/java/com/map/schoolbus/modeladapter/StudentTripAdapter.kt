@@ -138,7 +138,7 @@ class StudentTripAdapter(private val context: Context, private val list: List<St
                     normalViewHolder.ll_trip_eta_delay.visibility = View.VISIBLE
                     if (currentItem.delay != null) {
                         val localList: List<String> = currentItem.delay!!.split("~")
-                        if (localList != null) {
+                        if (localList.size > 1) {
                             if (localList[0].equals("-")) {
                                 normalViewHolder.txt_trip_delay.setTextColor(Color.parseColor(""))
                             } else if (localList[0].equals("+")) {

@@ -21,8 +21,8 @@ class StudentTripPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifec
     fun refreshData(position: Int){
         when (position) {
             0 -> {
-                var itemFragment = StudentTripFragment()
-                itemFragment.refreshData()
+                var itemFragment = tabDataList[0] as StudentTripFragment?
+                itemFragment?.refreshData()
             }
         }
     }
@@ -44,6 +44,6 @@ class StudentTripPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifec
                 StudentAlertFragment()
             }
             else -> throw IllegalArgumentException("Invalid option: $position")
-        }
+        }.also { tabDataList[position] = it }
     }
 }
