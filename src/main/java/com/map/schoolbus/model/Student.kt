@@ -10,10 +10,9 @@ class Student {
     var division: String? = null
     var parent_id: String? = null
     /**
-     * Holds a full Bitmap in memory, so every Student object carries its image data. Transient, so
-     * Gson neither reads nor reflects into it.
+     * Holds a full Bitmap in memory, so every Student object carries its image data.
      */
-    @Transient var image: Bitmap? = null
+    var image: Bitmap? = null
     var class_name: String? = null
     var studentlast_name: String? = null
     var parent_name: String? = null
