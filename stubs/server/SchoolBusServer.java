@@ -161,6 +161,11 @@ public final class SchoolBusServer {
         trips.clear();
     }
 
+    /** Drops every alert, as for children who have none. */
+    public void clearAlerts() {
+        alerts.clear();
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8086);
     }

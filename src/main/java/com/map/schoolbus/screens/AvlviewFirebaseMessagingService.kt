@@ -77,7 +77,7 @@ class AvlviewFirebaseMessagingService : FirebaseMessagingService() {
                     // A logged-out flag or a missing user id opens the login screen instead of
                     // posting a notification.
                     if (PreferenceVals.isLogOut.equals("Y") || PreferenceVals.isLogOut.isNullOrEmpty() || PreferenceVals.pvtToken.isNullOrEmpty() || PreferenceVals.userId.isNullOrEmpty() ) {
-                        startActivity(Intent(this@AvlviewFirebaseMessagingService, SchoolLogin::class.java))
+                        startActivity(Intent(this@AvlviewFirebaseMessagingService, SchoolLogin::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 
                     } else {
                         val intent = Intent(this, Alerts::class.java)

@@ -71,6 +71,7 @@ class StudentAlertFragment : Fragment(), CoroutineScope by MainScope() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        initObserve()
         sharedViewModel.getFocusedItemPosition().observe(viewLifecycleOwner, Observer { focusedItemPosition ->
             updateRecyclerViewData(focusedItemPosition)
         })
@@ -177,9 +178,8 @@ class StudentAlertFragment : Fragment(), CoroutineScope by MainScope() {
     override fun onStart() {
         super.onStart()
         try {
-            showAlertForDayOption("today")
+            showAlertForDayOption(filterDay)
             isFirst = false
-            initObserve()
         } catch (e: Exception) {
         }
 
