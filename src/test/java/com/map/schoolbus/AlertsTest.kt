@@ -74,7 +74,7 @@ class AlertsTest {
         assertTrue(pumpUntil { rows(alerts.recyclerViewStudentAlerts) == 10 })
         assertEquals(app.getString(R.string.lang_seven_days), alerts.txtSelectDate.text.toString())
 
-        trips.recyclerViewStudents.scrollToPosition(1)  // Meera has 6 in the last 7 days
+        trips.recyclerViewStudents.scrollToPosition(1)  // the range stays: Meera has 6 in the last 7 days (3 today)
         assertTrue(pumpUntil { trips.tabLayout.tag == "2002" && rows(alerts.recyclerViewStudentAlerts) == 5 })
     }
 
