@@ -50,7 +50,7 @@ class StudentProfileTest {
         screen.binding.txtStudentname.setText("Arjun K")
         screen.binding.btnDone.performClick()
         val success = app.getString(R.string.lang_updte_success)
-        assertTrue(pumpUntil { alertText() == success })
+        assertTrue("latest dialog: ${alertText()}", pumpUntil { alertText() == success })
         assertTrue(fromStub("avl_school_bus_getStudentProfileDetailsModified?studentid=2001").reader().readText().contains("\"student_name\":\"Arjun K\""))
 
         val picture = File(app.cacheDir, "picked.png")

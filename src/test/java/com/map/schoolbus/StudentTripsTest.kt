@@ -118,6 +118,8 @@ class StudentTripsTest {
         val loaded = list.adapter
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertTrue(pumpUntil { list.adapter !== loaded && list.childCount == 2 })  // polled again
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()  // polls still in flight land before the refresh
         val polled = list.adapter
         shadowOf(screen).clickMenuItem(R.id.menu_refresh_trip)
         assertEquals(View.VISIBLE, trips(screen).shimmer_view_container.visibility)  // the live fragment reloads
