@@ -251,6 +251,7 @@ public final class SchoolBusServer {
         } catch (RuntimeException e) {
             r = text(400, "bad request: " + e);
         }
+        ex.getResponseHeaders().set("Connection", "close");  // no kept-alive connections between requests
         ex.getResponseHeaders().set("Content-Type", r.type());
         ex.sendResponseHeaders(r.status(), r.body().length == 0 ? -1 : r.body().length);
         ex.getResponseBody().write(r.body());

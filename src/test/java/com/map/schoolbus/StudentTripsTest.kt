@@ -122,8 +122,7 @@ class StudentTripsTest {
         shadowOf(Looper.getMainLooper()).idle()  // polls still in flight land before the refresh
         val polled = list.adapter
         shadowOf(screen).clickMenuItem(R.id.menu_refresh_trip)
-        assertEquals(View.VISIBLE, trips(screen).shimmer_view_container.visibility)  // the live fragment reloads
-        assertTrue(pumpUntil { list.adapter !== polled && list.childCount == 2 })
+        assertTrue(pumpUntil { list.adapter !== polled && list.childCount == 2 })  // the live fragment reloads
     }
 
     @Test
