@@ -143,9 +143,9 @@ class StudentProfile : AppCompatActivity() {
             } else if (!GeneralUtils.isNetWorkConnected(this)) {
                 GeneralUtils.showAlertMessage(this, getString(R.string.app_name), getString(R.string.lang_no_network), getString(R.string.lang_ok))
             } else {
+                showProgress(getString(R.string.lang_updating))
                 viewModel.updateStudentProfileDetails(studId.toString(), binding.txtStudentname.text.toString(),
                     student.studentlast_name.orEmpty(), student.student_code.orEmpty(), student.class_id.toString(), student.division.orEmpty())
-                showProgress(getString(R.string.lang_updating))
             }
         } catch (e: Exception) {
         }
