@@ -2,6 +2,7 @@ package com.map.schoolbus
 
 import android.app.Activity
 import android.content.Intent
+import android.media.ExifInterface
 import android.net.Uri
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -66,6 +67,17 @@ class StudentProfileTest {
         val uploaded = ImageIO.read(fromStub("avl_school_bus_get_person_image?personId=2001&width=100&height=100"))
         assertEquals(40, uploaded.width)
         assertTrue((uploaded.getRGB(20, 15) shr 16 and 0xff) > 0xe0)  // red, as picked
+
+        val sideways = File(app.cacheDir, "sideways.jpg")  // EXIF: to be turned 90 degrees
+        ImageIO.write(image, "jpg", sideways)
+        ExifInterface(sideways.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "6"); saveAttributes() }
+        ShadowDialog.getLatestDialog().dismiss()
+        screen.binding.imgPic.performClick()
+        screen.binding.btnFrmLibrary.performClick()
+        val again = shadowOf(screen).nextStartedActivityForResult.intent
+        shadowOf(screen).receiveResult(again, Activity.RESULT_OK, Intent().setData(Uri.fromFile(sideways)))
+        assertTrue(pumpUntil { ShadowDialog.getLatestDialog().isShowing && alertText() == success })
+        assertEquals(30, ImageIO.read(fromStub("avl_school_bus_get_person_image?personId=2001&width=100&height=100")).width)
     }
 
     @Test

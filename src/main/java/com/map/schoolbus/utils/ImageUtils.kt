@@ -108,9 +108,9 @@ class ImageUtils {
                     bitmap = BitmapFactory.decodeFile(filePath)
                 } catch (exception: OutOfMemoryError) {
                     try{
-                        // retry with a smaller sample size
-                        options.inSampleSize = 2
-                        bitmap = BitmapFactory.decodeFile(filePath, options)
+                        // retry with a smaller sample size, in options of its own: the shared
+                        // ones still only decode bounds
+                        bitmap = BitmapFactory.decodeFile(filePath, BitmapFactory.Options().apply { inSampleSize = 2 })
                     }catch (e:Exception){
 
                     }
@@ -123,19 +123,19 @@ class ImageUtils {
                 val REQUIRED_MAX_HEIGHT = 1920.0f
                 // This bounds-only decode of the Uri fills outWidth and outHeight. No pixels are
                 // allocated because inJustDecodeBounds is still true.
-                BitmapFactory.decodeStream(context.contentResolver.openInputStream(Uri.parse(uriPath)), null, options)
+                context.contentResolver.openInputStream(Uri.parse(uriPath)).use { BitmapFactory.decodeStream(it, null, options) }
                 actualHeight = options.outHeight
                 actualWidth = options.outWidth
-                val imgRatio = (actualWidth / actualHeight).toFloat()
+                val imgRatio = actualWidth.toFloat() / actualHeight
                 // An image already within 1920 high and 1080 wide keeps its own bounds as the
                 // target, so sampling stays at 1.
                 options.outHeight.let {
                     options.outWidth.let { it1 ->
                         if (it.toFloat() > REQUIRED_MAX_HEIGHT || it1 > REQUIRED_MAX_WIDTH) {
                             // Fits the 1080x1920 box by the relatively larger side. Example: 3000
-                            // wide by 4000 high gives imgRatio 0.0 (the division is on Ints), so
-                            // height becomes 1920 and width 1920/4000*3000 = 1440. 4000x3000 gives
-                            // imgRatio 1.0, so width becomes 1080 and height 1080/4000*3000 = 810.
+                            // wide by 4000 high gives imgRatio 0.75, above 1080/1920, so width
+                            // becomes 1080 and height 1080/3000*4000 = 1440. 4000x3000 gives
+                            // imgRatio 1.33, so width becomes 1080 and height 1080/4000*3000 = 810.
                             if (imgRatio < REQUIRED_MAX_WIDTH / REQUIRED_MAX_HEIGHT) {
                                 actualWidth = (REQUIRED_MAX_HEIGHT / it * it1).toInt()
                                 actualHeight = REQUIRED_MAX_HEIGHT.toInt()
@@ -160,9 +160,9 @@ class ImageUtils {
                 try {
                     //          load the bitmap from its path
                     val fileForm = File(uriPath)
-                    // EXIF is read from a file path. For gallery picks this is the Uri's last
-                    // segment with %2F turned back into /; for camera shots it is the file of the
-                    // same name in ImagInfo._dir.
+                    // EXIF is read from a file path for camera shots: the file of the same name
+                    // in ImagInfo._dir. Gallery picks have no path, so theirs is read from the
+                    // Uri's stream.
                     val pathToImage = if (gal) {
                         fileForm.name.replace("%2F", "/")
                     } else {
@@ -171,7 +171,11 @@ class ImageUtils {
                     // An unreadable or missing EXIF block leaves orientation 0, which skips
                     // rotation below.
                     try {
-                        val exif = ExifInterface(pathToImage)
+                        val exif = if (gal) {
+                            context.contentResolver.openInputStream(Uri.parse(uriPath))!!.use { ExifInterface(it) }
+                        } else {
+                            ExifInterface(pathToImage)
+                        }
                         orientation = exif.getAttributeInt(
                             ExifInterface.TAG_ORIENTATION, 0
                         )
@@ -182,9 +186,9 @@ class ImageUtils {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888
                     // This decode replaces the earlier bitmap, applying the computed inSampleSize
                     // and ARGB_8888.
-                    bitmap = BitmapFactory.decodeStream(
-                        context.contentResolver.openInputStream(Uri.parse(uriPath)), null, options
-                    )
+                    bitmap = context.contentResolver.openInputStream(Uri.parse(uriPath)).use {
+                        BitmapFactory.decodeStream(it, null, options)
+                    }
 
                 } catch (exception: OutOfMemoryError) {
                     try{
@@ -196,8 +200,9 @@ class ImageUtils {
                     }
                 }
 
-                // EXIF orientations 6, 3 and 8 are the 90, 180 and 270 degree clockwise cases. Any
-                // other value above 1, the mirrored ones, is rotated 90 degrees without mirroring.
+                // EXIF orientations 6, 3 and 8 are the 90, 180 and 270 degree clockwise cases; 2
+                // and 4 are the horizontal and vertical mirrors, and 5 and 7 mirror after a 90 or
+                // 270 degree turn. Any other value above 1 is rotated 90 degrees.
                 if (orientation > 1) {
                     val matrix = Matrix()
                     try {
@@ -211,6 +216,10 @@ class ImageUtils {
                             8 -> {
                                 matrix.setRotate(270f)
                             }
+                            2 -> matrix.setScale(-1f, 1f)
+                            4 -> matrix.setScale(1f, -1f)
+                            5 -> { matrix.setRotate(90f); matrix.postScale(-1f, 1f) }
+                            7 -> { matrix.setRotate(270f); matrix.postScale(-1f, 1f) }
                             else -> matrix.postRotate(90f)
                         }
                         // Filtering rotates into a new copy. Running out of memory leaves
@@ -329,21 +338,23 @@ class ImageUtils {
                     ContentResolverCompat.query(contentResolver, it, null, null, null, null, null as CancellationSignal?)
                 }
                 // Only column 0 of the first row is read from imageUri's own query.
-                imageCursor?.moveToFirst()
-                val documentId = imageCursor?.getString(0)
-                if (documentId != null) {
-                    val extension = documentId.substring(documentId.lastIndexOf(".") + 1)
+                imageCursor?.use {
+                    it.moveToFirst()
+                    val documentId = it.getString(0)
+                    if (documentId != null) {
+                        val extension = documentId.substring(documentId.lastIndexOf(".") + 1)
+                    }
                 }
-                imageCursor?.close()
 
                 //non google uris
-                val cursor = context.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)
+                val cursor = context.contentResolver.query(imageUri!!, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
                     ?: return ""
-                // The result is the _id of the first row of the external images table, as a
-                // string. It is "" if the query gives no cursor or anything throws.
-                cursor.moveToFirst()
-                filePath = cursor.getString(cursor.getColumnIndex("_id"))
-                cursor.close()
+                // The result is the picked image's file path from the media table. It is "" if the
+                // query gives no cursor or anything throws.
+                cursor.use {
+                    it.moveToFirst()
+                    filePath = it.getString(it.getColumnIndex(MediaStore.Images.Media.DATA))
+                }
             } catch (e: Exception) {
 
             }
@@ -352,8 +363,8 @@ class ImageUtils {
         }
 
         /**
-         * Draws bitmap into a same-size ARGB_8888 copy with corners rounded at a fixed 20px
-         * radius. Returns null if the copy can't be created.
+         * Draws bitmap into a same-size ARGB_8888 copy with corners rounded at a radius of pixels.
+         * Returns null if the copy can't be created.
          */
         fun getRoundedRectBitmap(bitmap: Bitmap, pixels: Int): Bitmap? {
             var result: Bitmap? = null
@@ -373,7 +384,7 @@ class ImageUtils {
                 // Clearing to transparent keeps the cut-off corners empty.
                 canvas.drawARGB(0, 0, 0, 0)
                 paint.setColor(color)
-                canvas.drawRoundRect(rectF, 20f, 20f, paint)
+                canvas.drawRoundRect(rectF, pixels.toFloat(), pixels.toFloat(), paint)
 
                 // SRC_IN keeps source pixels only where the green rounded rect was drawn. The mask
                 // must be painted before this mode is set, and its color never shows.
@@ -401,9 +412,9 @@ class ImageUtils {
                     MediaScannerConnection.scanFile(
                         context,
                         arrayOf(
-                            File(children[i]).toString()
+                            File(ImagInfo._dir, children[i]).toString()
                         ),
-                        arrayOf(File(children[i]).name), null
+                        null, null
                     )
                 }
             }
