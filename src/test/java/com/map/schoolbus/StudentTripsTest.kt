@@ -190,6 +190,19 @@ class StudentTripsTest {
         assertEquals(Intent.ACTION_DIAL, nextStarted()?.action)
     }
 
+    /** A row bound again to another trip acts on that trip, even where binding its delay text fails. */
+    @Test
+    fun reboundRowTracksItsNewTrip() {
+        val screen = open()
+        val list = trips(screen).recyclerViewStudentTrips
+        val holder = list.getChildViewHolder(tripRow(screen, 0))
+        val adapter = list.adapter as StudentTripAdapter
+        adapter.getStudentTripAt(1).delay = "+~Early by 5 mins"
+        adapter.onBindViewHolder(holder, 1)
+        holder.itemView.findViewById<View>(R.id.btnTrackLive)!!.performClick()
+        assertEquals("T12", nextStarted()!!.getStringExtra("EXTRA_TRIP_ID"))
+    }
+
     @Test
     fun noTripsShowsTheEmptyView() {
         server.clearTrips()

@@ -41,6 +41,17 @@ class StudentTripAdapter(private val context: Context, private val list: List<St
             var eta_DB_time = ""
             val normalViewHolder = holder as NormalViewHolder
             normalViewHolder.bind(currentItem)
+            // Set first, so a recycled row acts on this trip even if binding the rest fails.
+            normalViewHolder.btnMobile.setOnClickListener {
+                callDriverWithPermission(currentItem.driver_mobile)
+            }
+            normalViewHolder.btnTrackLive.setOnClickListener {
+                (context as StudentTrips).trackLiveStudentTrip(currentItem.trip_schedule_id, currentItem.vehicle_id, currentItem.lat, currentItem.lon, currentItem.vehicle_name)
+            }
+            normalViewHolder.txtTrackLive.setOnClickListener {
+                (context as StudentTrips).trackLiveStudentTrip(currentItem.trip_schedule_id, currentItem.vehicle_id, currentItem.lat, currentItem.lon, currentItem.vehicle_name)
+            }
+
             normalViewHolder.txt_trip_tripname.text = if (!currentItem.trip_schedule_name.isNullOrEmpty()) {
                 currentItem.trip_schedule_name
             } else ""
@@ -153,16 +164,6 @@ class StudentTripAdapter(private val context: Context, private val list: List<St
                         normalViewHolder.txt_trip_delay.setText(currentItem.delay)
                     }
                 }
-            }
-
-            normalViewHolder.btnMobile.setOnClickListener {
-                callDriverWithPermission(currentItem.driver_mobile)
-            }
-            normalViewHolder.btnTrackLive.setOnClickListener {
-                (context as StudentTrips).trackLiveStudentTrip(currentItem.trip_schedule_id, currentItem.vehicle_id, currentItem.lat, currentItem.lon, currentItem.vehicle_name)
-            }
-            normalViewHolder.txtTrackLive.setOnClickListener {
-                (context as StudentTrips).trackLiveStudentTrip(currentItem.trip_schedule_id, currentItem.vehicle_id, currentItem.lat, currentItem.lon, currentItem.vehicle_name)
             }
 
         } catch (ex: Exception) {
