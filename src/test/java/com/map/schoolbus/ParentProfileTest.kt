@@ -130,7 +130,7 @@ class ParentProfileTest {
     @Test fun verifyEmailAndMobileByOtp() {
         unverifiedContacts()
         val p = profile()
-        for ((link, sentTo, verified) in listOf(Triple(p.txtemailVerify, "E-mail to anita@school.org", R.string.lang_email_verified),
+        for ((link, sentTo, verified) in listOf(Triple(p.txtemailVerify, "E-mail to anita+bus@school.org", R.string.lang_email_verified),
                 Triple(p.txtMobVerify, "SMS to +44 7700900123", R.string.lang_mob_verified))) {
             link.performClick()
             val ask = nextStarted()!!
@@ -187,7 +187,7 @@ class ParentProfileTest {
     }
 
     /** Changes the e-mail and mobile on the server, which leaves both unverified. */
-    private fun unverifiedContacts() = listOf("updateEmail?currentPwd=$SEED_PASSWORD&newEmail=anita%40school.org",
+    private fun unverifiedContacts() = listOf("updateEmail?currentPwd=$SEED_PASSWORD&newEmail=anita%2Bbus%40school.org",
             "updateMobile?currentPwd=$SEED_PASSWORD&newMobile=7700900123&isdCode=%2B44").forEach {
         URL("http://localhost:${server.port()}/avl_school_bus_$it").openConnection()
             .apply { setRequestProperty("pvtToken", PreferenceVals.pvtToken) }.getInputStream().close()

@@ -6,6 +6,7 @@ import com.map.schoolbus.service.SchoolBusAPI
 import com.map.schoolbus.utils.ConstantValues
 import com.map.schoolbus.utils.SharedUtilityFunctions
 import java.net.SocketTimeoutException
+import java.net.URLEncoder
 import org.json.JSONObject
 
 /**
@@ -22,7 +23,7 @@ suspend fun authenticateUser(
             val lang = SharedUtilityFunctions.getLang()
             val header = hashMapOf("psToken" to password)
             val url =
-                "avl_school_bus_login_v2?username=$username&lang=$lang"
+                "avl_school_bus_login_v2?username=${URLEncoder.encode(username, "UTF-8")}&lang=$lang"
             var response = SchoolBusAPI.onGetAPI(url, header)
             // A null response returns at once, leaving userModel as it was, with no retry.
             response ?: run { return }

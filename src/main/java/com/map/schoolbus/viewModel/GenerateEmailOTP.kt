@@ -3,12 +3,13 @@ package com.map.schoolbus.viewModel
 import com.map.schoolbus.service.SchoolBusAPI
 import com.map.schoolbus.utils.ConstantValues
 import java.net.SocketTimeoutException
+import java.net.URLEncoder
 
 suspend fun generateEmailOTP(email: String, service: VehicleService) {
     var retries = 0
     while (retries < ConstantValues.MAXRETRIES) {
         try {
-            val url = "avl_school_bus_generateEmailOTPModified?email=$email"
+            val url = "avl_school_bus_generateEmailOTPModified?email=${URLEncoder.encode(email, "UTF-8")}"
             // A null result sets isOtpSend to null and returns without retrying.
             val emailOTP = SchoolBusAPI.onGetAPINew(url) as Map<String, String>?
             service.isOtpSend.value = emailOTP?.get("emailSendStatus")

@@ -33,8 +33,10 @@ import org.json.JSONObject
 
 /**
  * View model that runs each server request in viewModelScope and publishes the result to its own
- * LiveData field. A request that fails without a timeout posts nothing. isNetworkIssue is set to
- * "Y" only after every attempt of a request has timed out, and nothing in this class resets it.
+ * LiveData field. The profile, e-mail, mobile, password and student detail updates post a failure
+ * code when they fail without a timeout; other requests that fail so post nothing. isNetworkIssue
+ * is set to "Y" only after every attempt of a request has timed out, and nothing in this class
+ * resets it.
  */
 class VehicleService : BaseViewModel() {
 
@@ -139,6 +141,8 @@ class VehicleService : BaseViewModel() {
             }
             catch (e : Exception)
             {
+                // "E" means a wrong current password here, so a failed request posts "F"
+                updtPwd.value = "F"
                 tryNo= ConstantValues.MAXRETRIES
                 break
             }
@@ -169,6 +173,7 @@ class VehicleService : BaseViewModel() {
             catch (e : Exception)
             {
                 println(e.message)
+                sDetUpdt.value = "E"
                 tryNo= ConstantValues.MAXRETRIES
             }
         }

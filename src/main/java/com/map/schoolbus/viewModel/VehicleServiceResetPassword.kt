@@ -23,6 +23,8 @@ suspend fun VehicleService.resetPassword(newP: String) {
                 isNetworkIssue.value="Y"
             }
         } catch (e: Exception) {
+            // "E" means the reset was refused, so a failed request posts "F"
+            updtPwd.value = "F"
             retryCount = ConstantValues.MAXRETRIES
         }
     }
