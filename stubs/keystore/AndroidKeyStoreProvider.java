@@ -2,7 +2,7 @@
  * Stand-in for the device's "AndroidKeyStore" JCA provider, which the host (Robolectric) lacks and which MasterKey and
  * EncryptedSharedPreferences need: a KeyStore and an AES KeyGenerator over one in-memory map of secret keys. Keys are
  * plain AES keys, not hardware-backed; they last as long as the process. Installed by the test or start before
- * SchoolLogin runs: Security.addProvider(new AndroidKeyStoreProvider()).
+ * SplashScreen or SchoolLogin runs: Security.addProvider(new AndroidKeyStoreProvider()).
  */
 package keystore;
 

@@ -3,6 +3,7 @@ package com.map.schoolbus
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
@@ -16,6 +17,7 @@ import com.map.schoolbus.utils.ConstantValues
 import com.map.schoolbus.utils.SharedUtilityFunctions
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +52,12 @@ class AlertsTest {
     private fun push(vid: String) = Robolectric.buildService(AvlviewFirebaseMessagingService::class.java).create().get()
         .onMessageReceived(RemoteMessage(Bundle().apply { putString("message", "Arjun: Safely picked up"); putString("vid", vid) }))
 
+    /** Lets any further page requests answer. */
+    private fun settle() {
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
     @Test
@@ -70,8 +78,10 @@ class AlertsTest {
         assertTrue(pumpUntil { rows(alerts.recyclerViewStudentAlerts) == 5 && alerts.layoutDatebuttons.visibility == View.GONE })
         controller.pause().stop().start().resume()  // shown again: the same range, paged once
         assertTrue(pumpUntil { alerts.recyclerViewStudentAlerts.visibility == View.VISIBLE })
-        alerts.recyclerViewStudentAlerts.scrollBy(0, 1000)
+        listOf(1, 1, 1000).forEach { alerts.recyclerViewStudentAlerts.scrollBy(0, it) }  // one page for reaching the end
         assertTrue(pumpUntil { rows(alerts.recyclerViewStudentAlerts) == 10 })
+        settle()
+        assertEquals(10, rows(alerts.recyclerViewStudentAlerts))
         assertEquals(app.getString(R.string.lang_seven_days), alerts.txtSelectDate.text.toString())
 
         trips.recyclerViewStudents.scrollToPosition(1)  // the range stays: Meera has 6 in the last 7 days (3 today)
@@ -101,8 +111,10 @@ class AlertsTest {
         SharedUtilityFunctions.isRestartActivity(app)
         val screen = Robolectric.buildActivity(Alerts::class.java).setup().get()
         assertTrue(pumpUntil { rows(screen.recyclerViewStudentAlerts) == 5 })
-        screen.recyclerViewStudentAlerts.scrollBy(0, 1000)  // 10 today: 7 of Arjun's, 3 of Meera's
+        listOf(1, 1, 1000).forEach { screen.recyclerViewStudentAlerts.scrollBy(0, it) }  // 10 today: 7 of Arjun's, 3 of Meera's
         assertTrue(pumpUntil { rows(screen.recyclerViewStudentAlerts) == 10 })
+        settle()
+        assertFalse(screen.isAlertFullyLoaded)  // only the one page was asked for
         screen.recyclerViewStudentAlerts.scrollBy(0, 1000)
         assertTrue(pumpUntil { screen.isAlertFullyLoaded })
 
@@ -125,9 +137,12 @@ class AlertsTest {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(Alerts::class.java.name, tap.component?.className)
         assertEquals("301", tap.getStringExtra("EXTRA_VEH_ID"))
+        push("302")  // another bus: its own vehicle id
+        assertTrue("302" in notifications().map { shadowOf(it.contentIntent).savedIntent.getStringExtra("EXTRA_VEH_ID") })
 
+        val shown = notifications().size
         push("")  // no vehicle id: nothing more is posted
-        assertEquals(1, notifications().size)
+        assertEquals(shown, notifications().size)
     }
 
     @Test

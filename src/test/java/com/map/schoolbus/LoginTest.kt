@@ -3,12 +3,11 @@ package com.map.schoolbus
 import android.content.Context
 import android.hardware.biometrics.BiometricManager
 import android.widget.EditText
-import androidx.security.crypto.EncryptedSharedPreferences
-import androidx.security.crypto.MasterKey
 import com.map.schoolbus.screens.ForgotPasswordUserName
 import com.map.schoolbus.screens.HelpScreen
 import com.map.schoolbus.screens.SchoolLogin
 import com.map.schoolbus.utils.ConstantValues
+import com.map.schoolbus.utils.GeneralUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,17 +51,17 @@ class LoginTest {
         assertTrue(pumpUntil { ShadowDialog.getLatestDialog()?.isShowing == true && dialogText().contains("Invalid user name") })
         assertEquals(null, nextStarted())
 
+        val clicked = System.currentTimeMillis()
         logIn(SchoolBusServer.SEED_PASSWORD)
         var next: android.content.Intent? = null
         assertTrue(pumpUntil { nextStarted()?.also { next = it } != null })
+        assertTrue(System.currentTimeMillis() - clicked < 2000)  // no pause on the UI thread
         assertEquals(HelpScreen::class.java.name, next?.component?.className)
         val prefs = app.getSharedPreferences(ConstantValues.PREF_DEFAULT, Context.MODE_PRIVATE)
-        assertEquals(listOf("1001", SchoolBusServer.SEED_USER, "Anita", "N", SchoolBusServer.SEED_PASSWORD),
+        assertEquals(listOf("1001", SchoolBusServer.SEED_USER, "Anita", "N", null),  // the password only in the encrypted store
             listOf("userId", "userName", "fName", "islogout", "pwd").map { prefs.getString(it, null) })
         assertTrue(prefs.getString("pvtToken", "")!!.isNotEmpty())
-        val secure = EncryptedSharedPreferences.create(app, "encrypted_prefs",
-            MasterKey.Builder(app).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
-            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
+        val secure = GeneralUtils.encryptedPrefs(app)
         assertEquals(SchoolBusServer.SEED_USER, secure.getString("UNAME", null))
         assertEquals(SchoolBusServer.SEED_PASSWORD, secure.getString("PASSWORD", null))
     }
@@ -93,7 +92,7 @@ class LoginTest {
         assertTrue(pumpUntil { nextStarted()?.also { next = it } != null })
         assertEquals(HelpScreen::class.java.name, next?.component?.className)
         assertEquals(SchoolBusServer.SEED_USER, login.edtUserName.text.toString())
-        assertEquals(SchoolBusServer.SEED_PASSWORD, app.getSharedPreferences(ConstantValues.PREF_DEFAULT, Context.MODE_PRIVATE).getString("pwd", null))
+        assertEquals(null, app.getSharedPreferences(ConstantValues.PREF_DEFAULT, Context.MODE_PRIVATE).getString("pwd", null))
     }
 }
 

@@ -104,6 +104,13 @@ class ParentProfileTest {
     @Test fun changeMobileWithCountryList() {
         profile().mobEditlayout.performClick()
         val edit = launch(nextStarted()!!) as EditParentMobile
+        fun update(mobile: String, password: String): String? {
+            edit.edtMobile.setText(mobile)
+            edit.edtPassword.setText(password)
+            edit.btnUpdateMobile.performClick()
+            return answerAlert()
+        }
+        assertEquals(msg(R.string.lang_mob_same), update("9876543210", ""))
         edit.txtISD.performClick()
         val pick = nextStarted()!!
         val countries = launch(pick) as CountryList
@@ -114,16 +121,13 @@ class ParentProfileTest {
         countries.lstCountry.performItemClick(null, 1, 1)
         shadowOf(edit).receiveResult(pick, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
         assertEquals("+44", edit.txtISD.text.toString())
-        for ((entry, message) in listOf("" to "" to R.string.lang_mob_must, "9876543210" to "" to R.string.lang_mob_same,
-                "7700900123" to "" to R.string.lang_pwd_missed, "7700900123" to "wrong" to R.string.lang_wrong_pwd,
-                "12" to SEED_PASSWORD to R.string.lang_email_updt_err, "7700900123" to SEED_PASSWORD to R.string.lang_updte_success)) {
-            edit.edtMobile.setText(entry.first)
-            edit.edtPassword.setText(entry.second)
-            edit.btnUpdateMobile.performClick()
-            assertEquals(msg(message), answerAlert())
+        for ((entry, message) in listOf("" to "" to R.string.lang_mob_must, "7700900123" to "" to R.string.lang_pwd_missed,
+                "7700900123" to "wrong" to R.string.lang_wrong_pwd, "12" to SEED_PASSWORD to R.string.lang_updte_fail,
+                "9876543210" to SEED_PASSWORD to R.string.lang_updte_success)) {  // the same number in another country
+            assertEquals(msg(message), update(entry.first, entry.second))
         }
         val again = profile(nextStarted()!!)
-        assertEquals("+44-7700900123", again.txtmob.text.toString())
+        assertEquals("+44-9876543210", again.txtmob.text.toString())
         assertTrue(again.txtMobVerify.isShown && !again.imgMobverification.isShown)
     }
 

@@ -15,6 +15,8 @@ import com.map.schoolbus.screens.SchoolLogin
 import com.map.schoolbus.screens.SplashScreen
 import com.map.schoolbus.screens.StudentTrips
 import com.map.schoolbus.utils.ConstantValues
+import com.map.schoolbus.utils.GeneralUtils
+import com.map.schoolbus.utils.PreferenceVals
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +43,7 @@ class StartUpTest {
     @Before
     fun setUp() {
         server = startStubServer()
+        installKeyStore()
     }
 
     @After
@@ -90,7 +93,7 @@ class StartUpTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(StudentTrips::class.java.name, nextStarted()?.component?.className)
 
-        prefs.edit().putString("pwd", "wrong").commit()   // later the same day
+        GeneralUtils.encryptedPrefs(app).edit().putString("PASSWORD", "wrong").commit()   // later the same day
         assertEquals(SchoolLogin::class.java.name, startUp())
     }
 
@@ -139,6 +142,16 @@ class StartUpTest {
         assertEquals("Y", prefs.getString("islogout", null))
         assertEquals("", prefs.getString("userId", null))
         assertNull(prefs.getString("pvtToken", null))
+        assertEquals(SchoolLogin::class.java.name, nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun logOutWithNoPushKeyLoadedStillOpensLogin() {
+        signIn(server)
+        PreferenceVals.fcmkey = null  // as in a process that never loaded it
+        val trips = Robolectric.buildActivity(StudentTrips::class.java).setup().get()
+        trips.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_menu_logout, 0)
+        assertEquals("Y", prefs.getString("islogout", null))
         assertEquals(SchoolLogin::class.java.name, nextStarted()?.component?.className)
     }
 }

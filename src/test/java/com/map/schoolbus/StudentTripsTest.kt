@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.map.schoolbus.modeladapter.StudentTripAdapter
+import com.sun.net.httpserver.HttpServer
 import com.map.schoolbus.screens.MapView
 import com.map.schoolbus.screens.ParentProfile
 import com.map.schoolbus.screens.StudentAlertFragment
@@ -41,6 +42,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -188,6 +192,24 @@ class StudentTripsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         row.findViewById<View>(R.id.btnMobile)!!.performClick()
         assertEquals(Intent.ACTION_DIAL, nextStarted()?.action)
+    }
+
+    /** Directions that answer only after the trips show: the ETA still fills in. */
+    @Test
+    fun lateDirectionsStillFillInTheEta() {
+        val late = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        late.createContext("/") { exchange ->
+            Thread.sleep(1000)
+            val body = URL("http://localhost:${server.port()}/maps/api/directions/json?${exchange.requestURI.rawQuery}").readBytes()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        late.start()
+        ConstantValues.strDirectionsURL = "http://localhost:${late.address.port}/maps/api/directions/json"
+        val screen = open()
+        assertTrue(app.getString(R.string.lang_eta_calc) in visibleTexts(tripRow(screen, 1)))
+        assertTrue(pumpUntil { visibleTexts(tripRow(screen, 1)).any { it.matches(Regex("ETA \\d{1,2}:\\d\\d [AP]M")) } })
+        late.stop(0)
     }
 
     /** A row bound again to another trip acts on that trip, even where binding its delay text fails. */

@@ -14,6 +14,7 @@ import com.map.schoolbus.model.UserModel
 import com.map.schoolbus.screens.OTPVerification
 import com.map.schoolbus.screens.SchoolLogin
 import com.map.schoolbus.utils.ConstantValues
+import com.map.schoolbus.utils.GeneralUtils
 import com.map.schoolbus.utils.PreferenceVals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -62,12 +63,14 @@ fun visibleTexts(view: View): List<String> = when {
 
 /** Logs the seed parent in on the stub server and stores the session in the prefs that SchoolLogin writes. */
 fun signIn(server: SchoolBusServer) {
+    installKeyStore()
     val connection = URL("http://localhost:${server.port()}/avl_school_bus_login_v2?username=${SchoolBusServer.SEED_USER}&lang=en").openConnection()
     connection.setRequestProperty("psToken", SchoolBusServer.SEED_PASSWORD)
     val model = Gson().fromJson(connection.getInputStream().reader().readText(), UserModel::class.java)
     RuntimeEnvironment.getApplication().getSharedPreferences(ConstantValues.PREF_DEFAULT, ConstantValues.PRIVATE_MODE).edit()
         .putString("userId", model.user!!.userId).putString("userName", model.user!!.uname).putString("fName", model.user!!.fname)
-        .putString("islogout", "N").putString("pvtToken", model.pvtToken).putString("pwd", SchoolBusServer.SEED_PASSWORD).commit()
+        .putString("islogout", "N").putString("pvtToken", model.pvtToken).commit()
+    GeneralUtils.encryptedPrefs(RuntimeEnvironment.getApplication()).edit().putString("PASSWORD", SchoolBusServer.SEED_PASSWORD).commit()
     PreferenceVals.pvtToken = model.pvtToken  // as SchoolLogin does; the process-wide value outlives each test
 }
 

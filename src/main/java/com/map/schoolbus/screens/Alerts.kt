@@ -113,11 +113,11 @@ class Alerts : AppCompatActivity() {
                 androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    // A positive dy means scrolling down. That asks for the next page unless all
-                    // alerts are loaded, and it hides the bottom panel. Scrolling up shows the
-                    // panel again.
+                    // A positive dy means scrolling down. Once the list can scroll no further,
+                    // that asks for the next page unless all alerts are loaded, and it hides the
+                    // bottom panel. Scrolling up shows the panel again.
                     if (dy > 0) {
-                        if(!isAlertFullyLoaded) {
+                        if(!isAlertFullyLoaded && !recyclerView.canScrollVertically(1)) {
                             showMoreAlerts()
                         }
                         bottom_panel.visibility=View.GONE
@@ -189,6 +189,9 @@ class Alerts : AppCompatActivity() {
 
             viewModel.getListAlert().observe(this, Observer { listAlert ->
                 if (listAlert != null) {
+                    // The shimmer is dismissed first after any non-null result, empty or not, so
+                    // the empty-state views set below stay as they are.
+                    dismissShimmer()
                     if (!listAlert.isNullOrEmpty()  ) {
                         // The offset tells the first page apart from later ones. The first page
                         // builds a fresh adapter, and later pages are appended to the existing
@@ -208,8 +211,6 @@ class Alerts : AppCompatActivity() {
                             isAlertFullyLoaded=true
                         }
                     }
-                    // The shimmer is dismissed after any non-null result, empty or not.
-                    dismissShimmer()
                 }
             })
 

@@ -84,9 +84,11 @@ class AvlviewFirebaseMessagingService : FirebaseMessagingService() {
                         // Alerts reads this extra to know which vehicle the alert concerns.
                         intent.putExtra("EXTRA_VEH_ID", vid)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        // One request code per vehicle, so each vehicle's alert keeps its own
+                        // pending intent and extras.
                         val pendingIntent: PendingIntent = PendingIntent.getActivity(
                             this,
-                            0,
+                            vid.hashCode(),
                             intent,
                             PendingIntent.FLAG_MUTABLE  // Or FLAG_IMMUTABLE if mutability is not required
                         )

@@ -1,6 +1,5 @@
 package com.map.schoolbus.screens
 
-import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -12,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import com.map.schoolbus.R
-import com.map.schoolbus.utils.ConstantValues
 import com.map.schoolbus.utils.GeneralUtils
 import com.map.schoolbus.utils.PreferenceVals
 import com.map.schoolbus.utils.SharedUtilityFunctions
@@ -229,10 +227,8 @@ class ChangePassword : AppCompatActivity() {
     }
     fun validateFields(): Boolean {
         try {
-            val sharedPreferences: SharedPreferences = getSharedPreferences(
-                ConstantValues.PREF_DEFAULT, Context.MODE_PRIVATE
-            )
-            val pwd = sharedPreferences.getString("pwd", "")
+            val sharedPreferences: SharedPreferences = GeneralUtils.encryptedPrefs(this)
+            val pwd = sharedPreferences.getString("PASSWORD", "")
 
             if (edtcurrentpassword.text == null ||
                 edtcurrentpassword.text!!.length == 0

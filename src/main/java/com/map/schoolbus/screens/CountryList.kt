@@ -229,7 +229,7 @@ class CountryList : AppCompatActivity() {
             // overrideActivityTransition exists only from API 34; older versions use
             // overridePendingTransition.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-                overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, R.anim.slide_up, R.anim.slide_down,getColor(R.color.colorAppLight))
+                overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, R.anim.slide_up, R.anim.slide_down,getColor(R.color.colorAppLight))
             else
                 overridePendingTransition(R.anim.slide_up, R.anim.slide_down)
         }

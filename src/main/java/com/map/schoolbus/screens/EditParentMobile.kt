@@ -99,8 +99,9 @@ class EditParentMobile : AppCompatActivity() {
         try {
             bundle = intent.extras
             if (bundle != null) {
-                // currentMobile is what validateFields compares against. If these extras are
-                // absent, it stays null and the "same number" check can never match.
+                // currentIsd and currentMobile are what validateFields compares against. If
+                // these extras are absent, they stay null and the "same number" check can never
+                // match.
                 currentIsd = bundle!!.getString("EXTRA_CURR_ISD")
                 currentMobile = bundle!!.getString("EXTRA_CURR_MOBILE")
                 txtISD.setText(currentIsd)
@@ -125,8 +126,8 @@ class EditParentMobile : AppCompatActivity() {
                 }
             viewModel.getPMobSuccess()
                 .observe(this) { s: String? ->
+                    dismissProgress()
                     if (s != null) {
-                        dismissProgress()
                         // The trimmed status codes are: "S" for success, "U" for a wrong password
                         // (focus moves to the password field), and "E" for an update error. Any
                         // other value gets the generic failure alert.
@@ -149,7 +150,7 @@ class EditParentMobile : AppCompatActivity() {
                             GeneralUtils.showAlertMessage(
                                 this,
                                 resources.getString(R.string.app_name),
-                                resources.getString(R.string.lang_email_updt_err),
+                                resources.getString(R.string.lang_updte_fail),
                                 resources.getString(R.string.lang_ok)
                             )
                         } else {
@@ -184,7 +185,7 @@ class EditParentMobile : AppCompatActivity() {
                         resources.getString(R.string.lang_ok)
                     )
                 } else {
-                    showProgress(resources.getString(R.string.lang_email_updting))
+                    showProgress(resources.getString(R.string.lang_updating))
                     // The password is sent as typed, with no trimming.
                     viewModel.updateParentMobile(
                         edtPassword.text.toString(),
@@ -216,8 +217,8 @@ class EditParentMobile : AppCompatActivity() {
 
     fun validateFields(): Boolean {
         try {
-            // Checks run in this order: empty mobile, unchanged mobile, then empty password. The
-            // first failure shows its alert, focuses its field and returns false.
+            // Checks run in this order: empty mobile, unchanged mobile and ISD code, then empty
+            // password. The first failure shows its alert, focuses its field and returns false.
             if (edtMobile.text == null || edtMobile.text.length == 0) {
                 GeneralUtils.showAlertMessage(
                     this,
@@ -227,7 +228,7 @@ class EditParentMobile : AppCompatActivity() {
                 )
                 edtMobile.requestFocus()
                 return false
-            } else if (edtMobile.text.toString() == currentMobile) {
+            } else if (edtMobile.text.toString() == currentMobile && txtISD.text.toString() == currentIsd) {
                 GeneralUtils.showAlertMessage(
                     this,
                     resources.getString(R.string.app_name),
@@ -296,11 +297,10 @@ class EditParentMobile : AppCompatActivity() {
             if (result.resultCode == RESULT_OK) {
                 val intent = result.data
                 val previousScreen: String? = intent?.extras?.getString("EXTRA_ISD")
-                // A cancelled pick, or an empty or missing "EXTRA_ISD", leaves the current ISD
-                // unchanged.
+                // A cancelled pick, or an empty or missing "EXTRA_ISD", leaves the shown ISD
+                // unchanged. currentIsd keeps the saved one for validateFields.
                 if (previousScreen != null && !previousScreen.isEmpty()) {
-                    currentIsd = previousScreen
-                    txtISD.setText(currentIsd)
+                    txtISD.setText(previousScreen)
                 }
             }
         } catch (e: Exception) {

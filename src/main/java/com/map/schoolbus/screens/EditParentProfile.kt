@@ -130,11 +130,10 @@ class EditParentProfile : AppCompatActivity() {
                     )
                 }
             })
-            // A null result counts as failure, and only then is the progress dialog left open.
-            // Only "S", after trimming, counts as success.
+            // A null result counts as failure. Only "S", after trimming, counts as success.
             viewModel.pProfSuccess.observe(this, { s ->
+                dismissProgress()
                 if (s != null) {
-                    dismissProgress()
                     if (s.trim() == "S") {
                         // Only the first name is stored locally. It is read from the field when
                         // the response arrives, not from the value that was sent.

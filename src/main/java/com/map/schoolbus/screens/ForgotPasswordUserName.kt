@@ -74,8 +74,6 @@ class ForgotPasswordUserName : AppCompatActivity() {
                 var msg: String = getString(R.string.lang_fetching)
                 showProgress(msg)
                 var username: CharSequence = txtforgotp_username.getText()
-                // Validation checks the untrimmed text, so a name made only of spaces passes and
-                // is sent as an empty string.
                 viewModel.getUserDetailsByUserName(
                     username.trim().toString()
                 )
@@ -182,8 +180,9 @@ class ForgotPasswordUserName : AppCompatActivity() {
     fun validateField():Boolean{
         try {
             var username: CharSequence? = txtforgotp_username.getText()
-            // An empty field shows an alert, moves focus to the field and stops the request.
-            if (username == null || username.length == 0) {
+            // An empty or blank field shows an alert, moves focus to the field and stops the
+            // request.
+            if (username == null || username.isBlank()) {
                 var appName: String = getString(R.string.app_name)
                 var message: String = getString(R.string.lang_uname_must)
                 var btnOkTxt: String = getString(R.string.lang_ok)

@@ -141,8 +141,10 @@ class MapView : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitializedCal
                 vehId = extras.getString("EXTRA_VEH_ID")
                 studId = extras.getString("EXTRA_STUD_ID")
                 tripId = extras.getString("EXTRA_TRIP_ID")
-                 studLat = extras.getDouble("EXTRA_STUD_LAT")
-                 studLon = extras.getDouble("EXTRA_STUD_LON")
+                 // Read as the Serializable that StudentTrips puts, so a missing or null stop
+                 // stays null instead of 0.0.
+                 studLat = extras.getSerializable("EXTRA_STUD_LAT") as Double?
+                 studLon = extras.getSerializable("EXTRA_STUD_LON") as Double?
                  vehicleName = extras.getString("EXTRA_VEH_NAME")
                  if(studLat != null && studLon != null ){
                  stopLocation = LatLng(studLat!!, studLon!!)
@@ -473,7 +475,7 @@ class MapView : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitializedCal
                     val delayarr: List<String> = delay!!.split(*charArrayOf())
                     if (delayarr[0].equals("+")) {
                         txt_map_trip_dealy.setTextColor(Color.parseColor(""))
-                    } else if (delayarr[1].equals("-")) {
+                    } else if (delayarr[0].equals("-")) {
                         txt_map_trip_dealy.setTextColor(Color.parseColor(""))
                     }
                     txt_map_trip_dealy.setText(delayarr[1])
@@ -513,7 +515,7 @@ class MapView : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitializedCal
                            runOnUiThread {
                                 if (delayarr.get(0).equals("+")) {
                                     txt_map_trip_dealy.setTextColor(Color.parseColor(""))
-                                } else if (delayarr.get(1).equals("-")) {
+                                } else if (delayarr.get(0).equals("-")) {
                                     txt_map_trip_dealy.setTextColor(Color.parseColor(""))
                                 }
                                 txt_map_trip_dealy.setText(delayarr.get(1))
@@ -623,6 +625,12 @@ class MapView : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitializedCal
 
     override fun onBackPressed() {
         toolbar_NavigationClick()
+    }
+
+    override fun onDestroy() {
+        // Drops the pending 30 second reload, so polling ends with the screen.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

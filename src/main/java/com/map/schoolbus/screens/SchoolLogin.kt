@@ -27,9 +27,6 @@ import com.map.schoolbus.utils.GeneralUtils
 import com.map.schoolbus.utils.PreferenceVals
 import com.map.schoolbus.viewModel.VehicleService
 import java.util.concurrent.Executor
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 class SchoolLogin: AppCompatActivity() {
 
@@ -160,7 +157,8 @@ class SchoolLogin: AppCompatActivity() {
                         editor.putString("fName", it.user?.fname)
                         editor.putString("islogout", "N")
                         editor.putString("pvtToken", it.pvtToken);
-                        editor.putString("pwd", edtPassWord.text.toString())
+                        // The password is kept only in the encrypted store below
+                        editor.remove("pwd")
                         editor.apply()
 
                         //encrypted pref
@@ -178,16 +176,9 @@ class SchoolLogin: AppCompatActivity() {
                             editorSec.apply()
                         }
 
-                        Thread.sleep(2000)
                         val fcmKey = prefDefault.getString("fcmkey", "")
                         if((fcmKey != null) && (!fcmKey.isEmpty())) {
-                            val startupWork = GlobalScope.launch {
-                                viewModel.updatePushNotificationKey()
-                            }
-                            runBlocking {
-                                //suspend until work completes
-                                startupWork.join()
-                            }
+                            viewModel.updatePushNotificationKey()
                         }
                         dismissProgress()
 

@@ -49,7 +49,7 @@ class SplashScreen : AppCompatActivity() {
                 )
             } else {
                 // onResume runs on every return to the foreground. Each run posts a fresh 3000 ms
-                // delayed start.
+                // delayed start; onPause drops one still pending.
                 handler.postDelayed({
                     startSchoolBus()
                 }, 3000)
@@ -58,6 +58,11 @@ class SplashScreen : AppCompatActivity() {
         } catch (e: Exception) {
 
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
     }
 
     fun initObserve() {
@@ -134,9 +139,8 @@ class SplashScreen : AppCompatActivity() {
                         editor.putString("fName", it.getUser()?.fname)
                         editor.putString("islogout", "N")
                         editor.putString("pvtToken", it.getPvtToken())
-                        // currPwd holds the password read in startSchoolBus, so this writes the
-                        // same stored value back.
-                        editor.putString("pwd", currPwd)
+                        // The password stays in the encrypted store only.
+                        editor.remove("pwd")
                         // fcmkey is not among the edited keys, so reading it before apply()
                         // returns the existing stored value.
                         PreferenceVals.fcmkey = sharedpreferences.getString("fcmkey", "")
@@ -209,7 +213,7 @@ class SplashScreen : AppCompatActivity() {
             PreferenceVals.userName = sharedpreferences.getString("userName", "")
             PreferenceVals.fName = sharedpreferences.getString("fName", "")
             PreferenceVals.fcmkey = sharedpreferences.getString("fcmkey", "")
-            currPwd = sharedpreferences.getString("pwd", "")
+            currPwd = GeneralUtils.encryptedPrefs(this).getString("PASSWORD", "")
             // A saved session is reused only if islogout is present and not "Y", and both the
             // token and userId are non-empty.
             if (!PreferenceVals.isLogOut.equals("Y")

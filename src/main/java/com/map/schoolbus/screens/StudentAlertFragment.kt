@@ -144,10 +144,11 @@ class StudentAlertFragment : Fragment(), CoroutineScope by MainScope() {
             recyclerViewStudentAlerts.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    // Every downward scroll event asks for another page until an empty page sets
-                    // isAlertFullyLoaded. A dy of zero leaves the bottom view as it is.
+                    // A downward scroll that reaches the end of the list asks for another page,
+                    // until an empty page sets isAlertFullyLoaded. A dy of zero leaves the bottom
+                    // view as it is.
                     if (dy > 0) {
-                        if (!isAlertFullyLoaded) {
+                        if (!isAlertFullyLoaded && !recyclerView.canScrollVertically(1)) {
                             showMoreAlerts()
                         }
                         bottom.visibility = View.GONE

@@ -29,8 +29,8 @@ import com.map.schoolbus.viewModel.VehicleService
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -62,6 +62,17 @@ class StudentTripFragment : Fragment(), CoroutineScope by MainScope(), OnTripRec
         } catch (e: Exception) {
         }
         return view
+    }
+
+    override fun onDestroyView() {
+        // The view's next creation loads the trips again, which restarts the polling.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -199,7 +210,9 @@ class StudentTripFragment : Fragment(), CoroutineScope by MainScope(), OnTripRec
                                     "&destination=" + sTrip?.lat.toString() + "," + sTrip?.lon.toString() +
                                     "&key=" + ConstantValues.strGoogleServerDirKey
 
-                            GlobalScope.launch {
+                            // Runs on the main thread in this fragment's scope; the request
+                            // itself goes to the IO dispatcher.
+                            launch {
                                 val intDuration = fnHttpRequest(strFullDirectionURL)
                                 if (intDuration != 0) {
                                     // The duration is in seconds. For example, 600 gives now +
@@ -236,6 +249,7 @@ class StudentTripFragment : Fragment(), CoroutineScope by MainScope(), OnTripRec
                                             sTrip?.delay = print
                                         }
                                     }
+                                    recyclerViewStudentTrips.adapter?.notifyDataSetChanged()
                                 }
                             }
 

@@ -138,8 +138,8 @@ class StudentTrips : AppCompatActivity(), OnRecyclerViewItemClickListener {
             navHeader = navigationView.getHeaderView(0);
 
             val toolbar: Toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-            supportActionBar?.setDisplayShowTitleEnabled(false)
             setSupportActionBar(toolbar)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_menu)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             // The snap helper settles on one card at a time, so the first completely visible
@@ -206,11 +206,11 @@ class StudentTrips : AppCompatActivity(), OnRecyclerViewItemClickListener {
     fun logOut() {
         try {
             showProgress(getString(R.string.lang_signing_out))
-            // Key removal and the return to login run only when an FCM key is stored.
+            // Key removal runs only when an FCM key is stored; the return to login always runs.
             if (PreferenceVals.fcmkey != null) {
                 viewModel.removePushNotificationKey()
-                SharedUtilityFunctions.clearPrefandStartLogin(this)
             }
+            SharedUtilityFunctions.clearPrefandStartLogin(this)
         }
         catch (e: Exception) {
         }
@@ -385,10 +385,9 @@ class StudentTrips : AppCompatActivity(), OnRecyclerViewItemClickListener {
             if (studentAdapter != null) {
                 studentAdapter?.notifyDataSetChanged();
             }
-            // On an empty list get(0) throws, and the catch skips the rest of this method, so
-            // images, pager and tabs are not set up. With a null list the tag becomes the string
-            // "null".
-            tabLayout.tag = lstStud?.get(0)?.person_id.toString()
+            // With an empty or null list the tag becomes the string "null"; images, pager and
+            // tabs are still set up.
+            tabLayout.tag = lstStud?.firstOrNull()?.person_id.toString()
             // Must run after setAdapter, since it reads the students back through
             // recyclerViewStudents.adapter.
             loadStudentImage()

@@ -3,6 +3,7 @@ package com.map.schoolbus.utils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -10,6 +11,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 
 import com.map.schoolbus.R
 import com.map.schoolbus.screens.ParentProfile
@@ -55,6 +58,14 @@ class GeneralUtils {
             layout.addView(text)
             return AlertDialog.Builder(context).setCancelable(false).setView(layout).create()
         }
+
+        /** The encrypted store where SchoolLogin keeps the user name (UNAME) and password (PASSWORD). */
+        fun encryptedPrefs(context: Context): SharedPreferences = EncryptedSharedPreferences.create(
+            context, "encrypted_prefs",
+            MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+        )
 
         /** Starts the intent with the app's slide transition and finishes the calling screen. */
         fun setActivityTransition(activity: Activity, intent: Intent) {
