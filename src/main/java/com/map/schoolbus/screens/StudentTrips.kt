@@ -398,10 +398,12 @@ class StudentTrips : AppCompatActivity(), OnRecyclerViewItemClickListener {
                 when (position) {
                     0 -> tab.setIcon(R.drawable.ic_location_active)
                     1 -> {
-                        tab.setIcon(R.drawable.ic_notification)
                         // The alert request goes out when the mediator configures tab 1, using
                         // whichever student is focused at that moment.
                         viewModel.getStudentAlerts(tabLayout.tag.toString(), "today", 0, 5)
+                        // An answer that lands at once finds no tab 1 to mark yet, so the icon
+                        // follows isGeneratedAlertToday.
+                        tab.setIcon(if (isGeneratedAlertToday) R.drawable.ic_notification_dot else R.drawable.ic_notification)
                     }
                 }
             }.attach()
