@@ -18,8 +18,8 @@ suspend fun VehicleService.fetchStudentAlerts(pStudentId: String,
     while (lCounter < ConstantValues.MAXRETRIES) {
         try {
             val lStudentAlertsJson = SchoolBusAPI.onGetAPI(lStudentDetailURL)
-            // A GetStudentAlertsTurnsType instance supplies the type object handed to Gson below.
-            val studDetailObj = GetStudentAlertsTurnsType()
+            // A GetStudentAlertsTypeToken instance supplies the type object handed to Gson below.
+            val studDetailObj = GetStudentAlertsTypeToken()
             val type = studDetailObj.type
             listAlert.value = Gson().fromJson(lStudentAlertsJson, type)
 

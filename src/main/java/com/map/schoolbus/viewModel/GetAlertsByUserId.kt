@@ -23,7 +23,7 @@ suspend fun getAlertsByUserId(
                     "count=$count"
             val response = SchoolBusAPI.onGetAPI(url) as String?
             val gson = Gson()
-            val type = GetAlertsByUserIdTurnsType().type
+            val type = GetAlertsByUserIdTypeToken().type
             // A null response makes Gson return null, so listAlert is set to null.
             service.listAlert.value = gson.fromJson(response, type)
             return

@@ -17,7 +17,7 @@ suspend fun VehicleService.getUserDetailsByUserName(userName: String) {
                 "avl_school_bus_getuserbyusername?userName=${encodeParam(userName)}"
             val getUser = SchoolBusAPI.onGetAPI(url)
             val gson = Gson()
-            val modeToken = UserDetailsTurnsType().type
+            val modeToken = UserDetailsTypeToken().type
             val person: SchoolUserDetails = gson.fromJson(getUser, modeToken)
             usrDet.value = person
             break

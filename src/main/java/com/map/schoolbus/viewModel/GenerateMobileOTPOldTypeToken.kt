@@ -6,4 +6,4 @@ import com.map.schoolbus.model.OTPSendDetails
 /**
  * Gson type token whose subclass carries OTPSendDetails at runtime.
  */
-class GenerateMobileOTPOldTurnsType : TypeToken<OTPSendDetails>()
+class GenerateMobileOTPOldTypeToken : TypeToken<OTPSendDetails>()

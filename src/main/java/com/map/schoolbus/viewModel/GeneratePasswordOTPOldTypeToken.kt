@@ -4,4 +4,4 @@ import com.google.gson.reflect.TypeToken
 import com.map.schoolbus.model.OTPSendDetails
 
 /*Response type for generating a password change OTP*/
-class GeneratePasswordOTPOldTurnsType : TypeToken<OTPSendDetails>()
+class GeneratePasswordOTPOldTypeToken : TypeToken<OTPSendDetails>()

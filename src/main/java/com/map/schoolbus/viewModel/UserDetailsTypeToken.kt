@@ -6,4 +6,4 @@ import com.map.schoolbus.model.SchoolUserDetails
 /**
  * Subclassing TypeToken keeps SchoolUserDetails as the runtime type given to Gson.
  */
-class UserDetailsTurnsType : TypeToken<SchoolUserDetails>()
+class UserDetailsTypeToken : TypeToken<SchoolUserDetails>()

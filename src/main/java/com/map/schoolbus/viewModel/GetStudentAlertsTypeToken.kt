@@ -6,4 +6,4 @@ import com.map.schoolbus.model.StudentAlerts
 /**
  * Subclass keeps List<StudentAlerts> past erasure so Gson can read it.
  */
-class GetAlertsByUserIdTurnsType : TypeToken<List<StudentAlerts>>()
+class GetStudentAlertsTypeToken : TypeToken<List<StudentAlerts>>()

@@ -4,4 +4,4 @@ import com.google.gson.reflect.TypeToken
 import com.map.schoolbus.model.OTPSendDetails
 
 /*Response type for generating an e-mail OTP*/
-class GenerateEmailOTPOldTurnsType : TypeToken<OTPSendDetails>()
+class GenerateEmailOTPOldTypeToken : TypeToken<OTPSendDetails>()

@@ -4,4 +4,4 @@ import com.google.gson.reflect.TypeToken
 import com.map.schoolbus.model.Country
 
 /*Country list*/
-class GetCountryListTurnsType : TypeToken<List<Country>>()
+class GetCountryListTypeToken : TypeToken<List<Country>>()

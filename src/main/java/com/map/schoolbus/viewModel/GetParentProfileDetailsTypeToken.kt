@@ -6,4 +6,4 @@ import com.map.schoolbus.model.ParentDetails
 /**
  * Subclass keeps List<ParentDetails> past erasure so Gson can read it.
  */
-class GetParentProfileDetailsTurnsType : TypeToken<List<ParentDetails>>()
+class GetParentProfileDetailsTypeToken : TypeToken<List<ParentDetails>>()
