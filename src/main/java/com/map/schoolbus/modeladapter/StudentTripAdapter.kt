@@ -72,7 +72,7 @@ class StudentTripAdapter(private val context: Context, private val list: List<St
             if (!currentItem.scheduled_time_of_arrival_str.isNullOrEmpty()) {
                 normalViewHolder.ll_trip_sheduledarrivaldepart.visibility = View.VISIBLE
                 val scheduledDate = SharedUtilityFunctions.dateFormatSimple.parse(currentItem.scheduled_time_of_arrival_str)
-                val formateddate: String = SharedUtilityFunctions.timeDispalyFomat.format(scheduledDate)
+                val formateddate: String = SharedUtilityFunctions.timeDisplayFormat.format(scheduledDate)
                 eta_time_Delay = formateddate
                 normalViewHolder.txt_trip_sheduledarrivaldepart.text = context.getString(R.string.lang_schdld_to_reach) + " " + formateddate
 
@@ -122,7 +122,7 @@ class StudentTripAdapter(private val context: Context, private val list: List<St
                     normalViewHolder.txt_trip_eta.text = ""
                     normalViewHolder.txt_trip_delay.text = ""
                     val actualDate = SharedUtilityFunctions.dateFormatSimple.parse(currentItem.actual_time_of_arrival_str)
-                    val formateddate: String = SharedUtilityFunctions.timeDispalyFomat.format(actualDate)
+                    val formateddate: String = SharedUtilityFunctions.timeDisplayFormat.format(actualDate)
                     eta_DB_time = formateddate
 
                     normalViewHolder.ll_trip_eta_delay.visibility = View.VISIBLE
@@ -233,8 +233,8 @@ class StudentTripAdapter(private val context: Context, private val list: List<St
     fun calculateDelay(scheduleddatestring: String, actualdatestring: String): String? {
 
         //Dates to compare
-        val schedulesrcDate = SharedUtilityFunctions.timeDispalyFomat.parse(scheduleddatestring)
-        val actualsrcDate = SharedUtilityFunctions.timeDispalyFomat.parse(actualdatestring)
+        val schedulesrcDate = SharedUtilityFunctions.timeDisplayFormat.parse(scheduleddatestring)
+        val actualsrcDate = SharedUtilityFunctions.timeDisplayFormat.parse(actualdatestring)
 
         //milliseconds
         val diff: Long = schedulesrcDate!!.getTime() - actualsrcDate.getTime()

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.map.schoolbus.R
 import com.map.schoolbus.model.StudentAlerts
-import com.map.schoolbus.modeladapter.StudentAlertAdatper
+import com.map.schoolbus.modeladapter.StudentAlertAdapter
 import com.map.schoolbus.utils.GeneralUtils
 import com.map.schoolbus.utils.PreferenceVals
 import com.map.schoolbus.utils.SharedUtilityFunctions
@@ -233,10 +233,10 @@ class Alerts : AppCompatActivity() {
             )
             recyclerViewStudentAlerts.layoutManager = llManager
             // A new adapter replaces whatever list was shown before.
-            val adatper = StudentAlertAdatper(this, lstStudentAlert.toMutableList())
-            recyclerViewStudentAlerts.adapter = adatper
+            val adapter = StudentAlertAdapter(this, lstStudentAlert.toMutableList())
+            recyclerViewStudentAlerts.adapter = adapter
 
-            adatper.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         } catch (e: Exception) {
 
         }
@@ -245,7 +245,7 @@ class Alerts : AppCompatActivity() {
     fun fillMoreAlerts(lstStudentAlert:List<StudentAlerts>) {
         try {
             // If no adapter has been set yet, the cast yields null and nothing is appended.
-            var adapter=recyclerViewStudentAlerts.adapter as StudentAlertAdatper?
+            var adapter=recyclerViewStudentAlerts.adapter as StudentAlertAdapter?
             if(!(lstStudentAlert.isNullOrEmpty()) && lstStudentAlert.size>0) {
                 lstStudentAlert?.let {
                     for (i in it) {

@@ -62,7 +62,7 @@ class EnableBiometric : AppCompatActivity() {
             backToParentProfile() ;
         }
         btnSave.setOnClickListener {
-            saveBionetricSettings ();
+            saveBiometricSettings ();
         }
 
 
@@ -123,7 +123,7 @@ class EnableBiometric : AppCompatActivity() {
      * Only the touch switch is written. initBiometricOptions reads the same key back the next time
      * the screen opens.
      */
-    fun saveBionetricSettings(){
+    fun saveBiometricSettings(){
         var settingsPref: SharedPreferences? = getSharedPreferences(
             ConstantValues.PREF_BIO,
             ConstantValues.PRIVATE_MODE

@@ -503,7 +503,7 @@ class MapView : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitializedCal
                 if(etaInSeconds != 0){
 
                     val curMillSec = System.currentTimeMillis() + (etaInSeconds*1000).toLong()
-                    val eta = SharedUtilityFunctions.timeDispalyFomat.format( Date(curMillSec))
+                    val eta = SharedUtilityFunctions.timeDisplayFormat.format( Date(curMillSec))
 
                     runOnUiThread {
                         txt_map_trip_eta.text = "${getString(R.string.lang_eta)}$eta"

@@ -95,7 +95,7 @@ class SplashScreen : AppCompatActivity() {
                         // Storing today's date stops startSchoolBus from fetching version info
                         // again until the date changes.
                         updateCheckdate =
-                            SharedUtilityFunctions.dateFomat_Hyphon.format(Date())
+                            SharedUtilityFunctions.dateFormatHyphen.format(Date())
                         val sharedpreferences: SharedPreferences = this.getSharedPreferences(
                             ConstantValues.PREF_DEFAULT,
                             ConstantValues.PRIVATE_MODE
@@ -223,7 +223,7 @@ class SplashScreen : AppCompatActivity() {
             ) {
                 //Add Update Check
                 updateCheckdate = sharedpreferences.getString("updateCheckdate", "")
-                val currentDate = SharedUtilityFunctions.dateFomat_Hyphon.format(Date())
+                val currentDate = SharedUtilityFunctions.dateFormatHyphen.format(Date())
                 // The version check runs at most once per formatted date. Otherwise the stored
                 // credentials go straight to authentication.
                 if (updateCheckdate.isNullOrEmpty() || updateCheckdate != currentDate)

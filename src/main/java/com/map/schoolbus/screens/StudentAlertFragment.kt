@@ -19,7 +19,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.tabs.TabLayout
 import com.map.schoolbus.R
 import com.map.schoolbus.model.StudentAlerts
-import com.map.schoolbus.modeladapter.StudentAlertAdatper
+import com.map.schoolbus.modeladapter.StudentAlertAdapter
 import com.map.schoolbus.utils.AnimationUtils
 import com.map.schoolbus.utils.GeneralUtils
 import com.map.schoolbus.viewModel.VehicleService
@@ -230,11 +230,11 @@ class StudentAlertFragment : Fragment(), CoroutineScope by MainScope() {
 
     fun fillMoreAlerts(lstStudentAlert: List<StudentAlerts>) {
         try {
-            val adatper = (recyclerViewStudentAlerts.adapter as StudentAlertAdatper?)
+            val adapter = (recyclerViewStudentAlerts.adapter as StudentAlertAdapter?)
             if (lstStudentAlert.isNotEmpty()) {
                 for (alerts in lstStudentAlert) {
-                    adatper?.addStudentAlert(alerts)
-                    adatper?.notifyDataSetChanged()
+                    adapter?.addStudentAlert(alerts)
+                    adapter?.notifyDataSetChanged()
                 }
             }
         } catch (e: Exception) {
@@ -249,9 +249,9 @@ class StudentAlertFragment : Fragment(), CoroutineScope by MainScope() {
             // back at its top.
             var manager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
             recyclerViewStudentAlerts.layoutManager = manager
-            var adatper = StudentAlertAdatper(requireContext(), lstStudentAlert.toMutableList())
-            recyclerViewStudentAlerts.adapter = adatper
-            adatper.notifyDataSetChanged()
+            var adapter = StudentAlertAdapter(requireContext(), lstStudentAlert.toMutableList())
+            recyclerViewStudentAlerts.adapter = adapter
+            adapter.notifyDataSetChanged()
         } catch (e: Exception) {
         }
     }

@@ -15,7 +15,7 @@ import com.map.schoolbus.R
 import com.map.schoolbus.databinding.ActivityStudentProfileBinding
 import com.map.schoolbus.model.Student
 import com.map.schoolbus.utils.GeneralUtils
-import com.map.schoolbus.utils.ImagInfo
+import com.map.schoolbus.utils.ImageInfo
 import com.map.schoolbus.utils.ImageUtils
 import com.map.schoolbus.utils.PreferenceVals
 import com.map.schoolbus.utils.SharedUtilityFunctions
@@ -155,7 +155,7 @@ class StudentProfile : AppCompatActivity() {
     fun takePhoto() {
         try {
             ImageUtils.createDirectoryForCamera(this)
-            val file = File(ImagInfo._dir, "student_$studId.jpg")
+            val file = File(ImageInfo._dir, "student_$studId.jpg")
             photoUri = ImageUtils.getCaptureImageOutputUri(this, FileProvider.getUriForFile(this, "com.map.schoolbus.fileprovider", file))
             photoUri?.let { camera.launch(it) }
         } catch (e: Exception) {

@@ -37,21 +37,21 @@ class ImageUtils {
             try {
                 // Below API 28 the SchoolBus folder is under shared Pictures; from 28 on it is
                 // under the app's own external Pictures folder. The chosen folder stays in
-                // ImagInfo._dir for the other helpers.
+                // ImageInfo._dir for the other helpers.
                 if (CVersion < Build.VERSION_CODES.P) {
-                    ImagInfo._dir = File(
+                    ImageInfo._dir = File(
                         Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES),
                             "SchoolBus"
                     )
                 }
                 else{
-                    ImagInfo._dir = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "SchoolBus")
+                    ImageInfo._dir = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "SchoolBus")
                 }
                 // mkdir creates only the last level, so the Pictures parent must already exist;
                 // any failure is swallowed.
-                if (!ImagInfo._dir!!.exists()) {
-                    ImagInfo._dir?.mkdir()
+                if (!ImageInfo._dir!!.exists()) {
+                    ImageInfo._dir?.mkdir()
                 }
             } catch (ex: Exception) {
             }
@@ -91,11 +91,11 @@ class ImageUtils {
                 // by setting this field as true, the actual bitmap pixels are not loaded in the memory. Just the bounds are loaded. If
                 // you try the use the bitmap here, you will get null.
                 options.inJustDecodeBounds = true
-                // For gallery picks the path comes from ImagInfo._file on API 28 and up, and from
+                // For gallery picks the path comes from ImageInfo._file on API 28 and up, and from
                 // getPathToImage below it. Camera captures use the Uri string itself as the path.
                 if (gal) {
                     filePath=if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-                        ImagInfo._file?.path
+                        ImageInfo._file?.path
                     else{
                         getPathToImage(context,uri)
                     }
@@ -161,12 +161,12 @@ class ImageUtils {
                     //          load the bitmap from its path
                     val fileForm = File(uriPath)
                     // EXIF is read from a file path for camera shots: the file of the same name
-                    // in ImagInfo._dir. Gallery picks have no path, so theirs is read from the
+                    // in ImageInfo._dir. Gallery picks have no path, so theirs is read from the
                     // Uri's stream.
                     val pathToImage = if (gal) {
                         fileForm.name.replace("%2F", "/")
                     } else {
-                        ImagInfo._dir?.path.toString() + '/' + fileForm.name
+                        ImageInfo._dir?.path.toString() + '/' + fileForm.name
                     }
                     // An unreadable or missing EXIF block leaves orientation 0, which skips
                     // rotation below.
@@ -399,20 +399,20 @@ class ImageUtils {
 
         //to remove the folder(Deletion of images)
         fun deleteAllFolderContents(context: Context) {
-            // Deletes only entries directly inside ImagInfo._dir, and does nothing while it is
+            // Deletes only entries directly inside ImageInfo._dir, and does nothing while it is
             // null or not a directory. A subfolder that still has contents stays, because
             // File.delete fails on it.
-            val dir = ImagInfo._dir
+            val dir = ImageInfo._dir
             if (dir != null && dir.isDirectory) {
                 val children = dir.list()
                 val dirLength = children.size
                 for (i in 0 until dirLength) {
-                    File(ImagInfo._dir, children[i]).delete()
+                    File(ImageInfo._dir, children[i]).delete()
 
                     MediaScannerConnection.scanFile(
                         context,
                         arrayOf(
-                            File(ImagInfo._dir, children[i]).toString()
+                            File(ImageInfo._dir, children[i]).toString()
                         ),
                         null, null
                     )

@@ -19,8 +19,8 @@ class SharedUtilityFunctions {
 
 
         //format
-        val dateFomat_Hyphon = SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault())
-        val timeDispalyFomat = SimpleDateFormat("hh:mm a", Locale.getDefault())
+        val dateFormatHyphen = SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault())
+        val timeDisplayFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
         @JvmField val dateFormatSimple = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
         val dateTimeFormatSimple = SimpleDateFormat("MM-dd-yyyy h:mm a", Locale.getDefault())
 

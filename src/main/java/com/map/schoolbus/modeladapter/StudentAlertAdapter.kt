@@ -15,7 +15,7 @@ import com.map.schoolbus.model.StudentAlerts
 /**
  * Rows come from the caller's list, read directly, so changes to that list affect what is shown.
  */
-class StudentAlertAdatper(private val context: Context,
+class StudentAlertAdapter(private val context: Context,
                           private val list: MutableList<StudentAlerts>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

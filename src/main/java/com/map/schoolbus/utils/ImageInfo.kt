@@ -5,7 +5,7 @@ import java.io.File
 /**
  * The app's picture folder and the last picked image file, shared by the ImageUtils helpers.
  */
-class ImagInfo {
+class ImageInfo {
     companion object {
         var _dir: File? = null
         var _file: File? = null
