@@ -43,8 +43,8 @@ class StudentAdapter(private val context: Context,
                 // clicks in that window are dropped.
                 val position = adapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    val filteredString = list[position]
-                    listener.onRecyclerViewItemClick(filteredString)
+                    val student = list[position]
+                    listener.onRecyclerViewItemClick(student)
                 }
 
             }

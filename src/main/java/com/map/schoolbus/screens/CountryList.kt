@@ -139,15 +139,15 @@ class CountryList : AppCompatActivity() {
     fun setScreen(){
         try {
             val dm = resources.displayMetrics
-            val displayWidth = dm.heightPixels
-            val displayHeight = dm.widthPixels
+            val displayHeight = dm.heightPixels
+            val displayWidth = dm.widthPixels
 
             val winParams = window.attributes
             // On a 1080×2400 screen the window is 1060 wide and 2255 tall, offset 2 px right and
             // 150 px down.
             winParams.x = 2
-            winParams.height = displayWidth - 145
-            winParams.width = displayHeight - 20
+            winParams.height = displayHeight - 145
+            winParams.width = displayWidth - 20
             winParams.y = 150
             window.attributes = winParams
             window.setFlags(

@@ -296,11 +296,11 @@ class EditParentMobile : AppCompatActivity() {
         try {
             if (result.resultCode == RESULT_OK) {
                 val intent = result.data
-                val previousScreen: String? = intent?.extras?.getString("EXTRA_ISD")
+                val isd: String? = intent?.extras?.getString("EXTRA_ISD")
                 // A cancelled pick, or an empty or missing "EXTRA_ISD", leaves the shown ISD
                 // unchanged. currentIsd keeps the saved one for validateFields.
-                if (previousScreen != null && !previousScreen.isEmpty()) {
-                    txtISD.setText(previousScreen)
+                if (isd != null && !isd.isEmpty()) {
+                    txtISD.setText(isd)
                 }
             }
         } catch (e: Exception) {

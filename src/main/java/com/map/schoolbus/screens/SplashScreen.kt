@@ -80,9 +80,9 @@ class SplashScreen : AppCompatActivity() {
 
             viewModel.getKeyValuePair().observe(this, Observer {
                 if (it != null) {
-                    val versionEmp = if (it.keyName!=null && !it.keyName.isNullOrEmpty()) it.keyName?.toDouble() ?: 0.0 else 0.0
+                    val serverVersion = if (it.keyName!=null && !it.keyName.isNullOrEmpty()) it.keyName?.toDouble() ?: 0.0 else 0.0
                     val isUpdate =
-                        if (53.toString() != versionEmp.toString() && 53 < versionEmp) {
+                        if (53.toString() != serverVersion.toString() && 53 < serverVersion) {
                             true
                         } else false
                     var updateCheckorNot = false;

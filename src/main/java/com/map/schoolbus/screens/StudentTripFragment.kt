@@ -281,15 +281,15 @@ class StudentTripFragment : Fragment(), CoroutineScope by MainScope(), OnTripRec
             strResponse = viewModel.fnHttpRequest(requireActivity(), strFullDirectionURL)
             try {
                 val json = JSONObject(strResponse)
-                val steps = json
+                val legs = json
                     .getJSONArray("routes")
                     .getJSONObject(0)
                     .getJSONArray("legs")
                 // Only the last leg's duration survives the loop. With a single-leg route this is
                 // the whole trip time, in seconds.
-                for (p in 0..<steps.length()) {
-                    val m = steps.getJSONObject(p)
-                    val duration = m.getJSONObject("duration")
+                for (p in 0..<legs.length()) {
+                    val leg = legs.getJSONObject(p)
+                    val duration = leg.getJSONObject("duration")
                     strResponse = duration.getString("value")
                 }
                 println(strResponse)

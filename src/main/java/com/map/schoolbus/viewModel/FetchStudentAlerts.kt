@@ -12,12 +12,12 @@ suspend fun VehicleService.fetchStudentAlerts(pStudentId: String,
 ) {
     var lCounter = 0
     // The values are placed into the query exactly as passed in.
-    val lStudentDetailURL = "avl_school_bus_getstudent_alerts?studentId=$pStudentId"+"&dayFilter=$pDayFilter"+"&offset=$pOffset"+"&count=$pCount"
+    val lStudentAlertsURL = "avl_school_bus_getstudent_alerts?studentId=$pStudentId"+"&dayFilter=$pDayFilter"+"&offset=$pOffset"+"&count=$pCount"
 
     // Only timeouts are retried; any other error ends the loop
     while (lCounter < ConstantValues.MAXRETRIES) {
         try {
-            val lStudentAlertsJson = SchoolBusAPI.onGetAPI(lStudentDetailURL)
+            val lStudentAlertsJson = SchoolBusAPI.onGetAPI(lStudentAlertsURL)
             // A GetStudentAlertsTypeToken instance supplies the type object handed to Gson below.
             val studDetailObj = GetStudentAlertsTypeToken()
             val type = studDetailObj.type

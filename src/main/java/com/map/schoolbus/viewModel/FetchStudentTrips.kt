@@ -9,17 +9,17 @@ import java.net.SocketTimeoutException
 
  suspend fun VehicleService.fetchStudentTrips(pStudentId : String) {
      var lCounter = 0
-     val lStudentDetailURL = "avl_school_bus_getstudent_trips?studentId=$pStudentId"
+     val lStudentTripsURL = "avl_school_bus_getstudent_trips?studentId=$pStudentId"
      // Only timeouts are retried; any other error ends the loop
      while (lCounter < ConstantValues.MAXRETRIES) {
          // A non-timeout failure, such as bad JSON, leaves listTrip untouched and never sets
          // isNetworkIssue.
          try {
-             val lStudentDetailsJson = SchoolBusAPI.onGetAPI(lStudentDetailURL)
+             val lStudentTripsJson = SchoolBusAPI.onGetAPI(lStudentTripsURL)
              // The anonymous TypeToken subclass keeps the List<StudentTrip> element type at
              // runtime, so Gson builds StudentTrip objects.
              val arrayTripType = object : TypeToken<List<StudentTrip>>() {}.type
-             val t = Gson().fromJson<List<StudentTrip>>(lStudentDetailsJson, arrayTripType)
+             val t = Gson().fromJson<List<StudentTrip>>(lStudentTripsJson, arrayTripType)
             listTrip.value = t
 
              break

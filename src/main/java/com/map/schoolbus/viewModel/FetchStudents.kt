@@ -9,14 +9,14 @@ import java.net.SocketTimeoutException
 
 suspend fun VehicleService.fetchStudents(pParentId : String){
     var lCounter = 0
-    val lStudentDetailURL = "avl_school_bus_getstudents?parentId=$pParentId"
+    val lStudentsURL = "avl_school_bus_getstudents?parentId=$pParentId"
     // Only timeouts are retried; any other error ends the loop
     while (lCounter < ConstantValues.MAXRETRIES) {
         try {
-            val lStudentDetailsJson = SchoolBusAPI.onGetAPI(lStudentDetailURL)
+            val lStudentsJson = SchoolBusAPI.onGetAPI(lStudentsURL)
            // Without this TypeToken, Gson would not know the elements are Student objects.
            val arrayStudentType = object : TypeToken<List<Student>>() {}.type
-            val t = Gson().fromJson<List<Student>>(lStudentDetailsJson, arrayStudentType)
+            val t = Gson().fromJson<List<Student>>(lStudentsJson, arrayStudentType)
             listStudent.value = t
             // Success stops retrying, and isNetworkIssue is left as it was.
             break

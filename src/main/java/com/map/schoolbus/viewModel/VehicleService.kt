@@ -104,8 +104,8 @@ class VehicleService : BaseViewModel() {
         {
             try {
                 val strURL = "avl_school_bus_updateParentProfileModified?firstname=${enc(firstname)}&lastname=${enc(lastname)}&occupation=${enc(designation)}&address=${enc(address)}"
-                val xmlResponse =SchoolBusAPI.onGetAPINew(strURL)
-                pProfSuccess.value=(xmlResponse as MutableMap<String,String>?)?.get("Status").toString()
+                val response =SchoolBusAPI.onGetAPINew(strURL)
+                pProfSuccess.value=(response as MutableMap<String,String>?)?.get("Status").toString()
                 break
             }
             catch (se: SocketTimeoutException) {
@@ -329,10 +329,10 @@ class VehicleService : BaseViewModel() {
                 try {
                     val rsp = SchoolBusAPI.onGetAPI("avl_school_bus_getParentProfileDetails")
                     val gson = Gson()
-                    val g = object : TypeToken<List<ParentDetails>>() {}.type
+                    val type = object : TypeToken<List<ParentDetails>>() {}.type
                     // Gson returns null for a null or empty body, so listParentDet can receive
                     // null instead of an empty list.
-                    listParentDet.value = gson.fromJson<List<ParentDetails>>(rsp, g)
+                    listParentDet.value = gson.fromJson<List<ParentDetails>>(rsp, type)
                     break
                 } catch (e: SocketTimeoutException) {
                     println(e.message)
@@ -376,8 +376,8 @@ class VehicleService : BaseViewModel() {
                     // The body must be an object with a "countrylist" member. getString returns
                     // that array as JSON text, which Gson then parses into the list.
                     val jsonArr = jdata.getString("countrylist")
-                    val g = object : TypeToken<List<Country>>() {}.type
-                    listCountry.value = gson.fromJson<List<Country>>(jsonArr, g)
+                    val type = object : TypeToken<List<Country>>() {}.type
+                    listCountry.value = gson.fromJson<List<Country>>(jsonArr, type)
                     break
                 } catch (e: SocketTimeoutException) {
                     println(e.message)
@@ -437,8 +437,8 @@ class VehicleService : BaseViewModel() {
                     // most recent result is kept.
                     val rsp = SchoolBusAPI.onGetAPI("avl_school_bus_generateEmailOTP")
                     val gson = Gson()
-                    val gotpT = object : TypeToken<OTPSendDetails>() {}.type
-                    otpDet.value = gson.fromJson<OTPSendDetails>(rsp, gotpT)
+                    val type = object : TypeToken<OTPSendDetails>() {}.type
+                    otpDet.value = gson.fromJson<OTPSendDetails>(rsp, type)
                     break
                 } catch (e: SocketTimeoutException) {
                     println(e.message)
@@ -459,8 +459,8 @@ class VehicleService : BaseViewModel() {
                 try {
                     val rsp = SchoolBusAPI.onGetAPI("avl_school_bus_generateMobileOTP")
                     val gson = Gson()
-                    val gotpT = object : TypeToken<OTPSendDetails>() {}.type
-                    otpDet.value = gson.fromJson<OTPSendDetails>(rsp, gotpT)
+                    val type = object : TypeToken<OTPSendDetails>() {}.type
+                    otpDet.value = gson.fromJson<OTPSendDetails>(rsp, type)
                     break
                 } catch (e: SocketTimeoutException) {
                     println(e.message)
@@ -481,8 +481,8 @@ class VehicleService : BaseViewModel() {
                 try {
                     val rsp = SchoolBusAPI.onGetAPI("avl_school_bus_generatePwdOTP")
                     val gson = Gson()
-                    val gotpT = object : TypeToken<OTPSendDetails>() {}.type
-                    otpDet.value = gson.fromJson<OTPSendDetails>(rsp, gotpT)
+                    val type = object : TypeToken<OTPSendDetails>() {}.type
+                    otpDet.value = gson.fromJson<OTPSendDetails>(rsp, type)
                     break
                 } catch (e: SocketTimeoutException) {
                     println(e.message)

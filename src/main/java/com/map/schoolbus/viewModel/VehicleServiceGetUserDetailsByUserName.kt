@@ -15,10 +15,10 @@ suspend fun VehicleService.getUserDetailsByUserName(userName: String) {
         try {
             val url =
                 "avl_school_bus_getuserbyusername?userName=${encodeParam(userName)}"
-            val getUser = SchoolBusAPI.onGetAPI(url)
+            val response = SchoolBusAPI.onGetAPI(url)
             val gson = Gson()
-            val modeToken = UserDetailsTypeToken().type
-            val person: SchoolUserDetails = gson.fromJson(getUser, modeToken)
+            val type = UserDetailsTypeToken().type
+            val person: SchoolUserDetails = gson.fromJson(response, type)
             usrDet.value = person
             break
         } catch (e: SocketTimeoutException) {

@@ -16,11 +16,11 @@ suspend fun VehicleService.getVehicleLoc(vehicleId: String) {
         try {
             val url =
                 "avl_school_bus_getlocation?vehicleId=${encodeParam(vehicleId)}&lang=en"
-            val getUser = SchoolBusAPI.onGetAPI(url)
+            val response = SchoolBusAPI.onGetAPI(url)
             val gson = Gson()
-            val modeToken = object : TypeToken<SchoolBusLocator>() {}.type
-            val person: SchoolBusLocator = gson.fromJson(getUser, modeToken)
-            vehLoc.value = person
+            val type = object : TypeToken<SchoolBusLocator>() {}.type
+            val location: SchoolBusLocator = gson.fromJson(response, type)
+            vehLoc.value = location
             break
         } catch (e: SocketTimeoutException) {
             println(e.message)

@@ -13,8 +13,8 @@ suspend fun VehicleService.resetPassword(newP: String) {
         try {
             val url =
                 "avl_school_bus_ResetPassword?newPwd=${encodeParam(newP)}"
-            val getUser = SchoolBusAPI.onGetAPI(url)
-            updtPwd.value = getUser
+            val response = SchoolBusAPI.onGetAPI(url)
+            updtPwd.value = response
             break
         } catch (e: SocketTimeoutException) {
             println(e.message)

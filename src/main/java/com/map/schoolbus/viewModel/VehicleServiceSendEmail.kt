@@ -25,8 +25,8 @@ suspend fun VehicleService.sendEmail(
                         "&serverPassword=${encodeParam(otpSendDet.serverPassword)}&fromEmail=${encodeParam(otpSendDet.smtp_server_from_email_id)}" +
                         "&securityProtocol=${encodeParam(otpSendDet.securityProtocol)}&msg=${encodeParam(msg)}" +
                         "&sender_id=${encodeParam(otpSendDet.email_sender_id)}&email=${encodeParam(email)}&firstname=${encodeParam(PreferenceVals.fName)}"
-            val getUser = SchoolBusAPI.onGetAPI(url)
-            emailStatus.value=getUser
+            val response = SchoolBusAPI.onGetAPI(url)
+            emailStatus.value=response
             break
         } catch (e: SocketTimeoutException) {
             println(e.message)

@@ -19,8 +19,8 @@ suspend fun VehicleService.sendSMS(
         try {
             val url =
                 "avl_school_bus_sendSMS?otp=${encodeParam(otp)}&smsGatewayUrl=${encodeParam(sms_gate_way_url)}&msg=${encodeParam(msg)}&mobile=${encodeParam(mobile)}&isd=${encodeParam(isd)}"
-            val getUser = SchoolBusAPI.onGetAPI(url)
-            smsStatus.value = getUser
+            val response = SchoolBusAPI.onGetAPI(url)
+            smsStatus.value = response
             break
         } catch (e: SocketTimeoutException) {
             println(e.message)

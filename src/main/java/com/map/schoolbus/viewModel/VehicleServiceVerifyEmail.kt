@@ -9,10 +9,10 @@ suspend fun VehicleService.verifyEmail(otpin: String) {
     while(retrycnt< ConstantValues.MAXRETRIES) {
         try {
             // A null response or a missing Status key stores the string "null", not a null value.
-            val x =SchoolBusAPI.onGetAPINew(
+            val response =SchoolBusAPI.onGetAPINew(
                 "avl_school_bus_VerifyEmailModified?otpin=$otpin") as Map<String, String>?
 
-            pEmailVrfd.value = x?.get("Status").toString()
+            pEmailVrfd.value = response?.get("Status").toString()
             break
         }
         catch (e: SocketTimeoutException) {

@@ -9,10 +9,10 @@ suspend fun VehicleService.verifyForPasswordUpdate(otpin: String, mode: String) 
     while(retrycnt< ConstantValues.MAXRETRIES) {
         try {
             // A null response or a missing Status key stores the string "null" in pEmailVrfd.
-            val x= SchoolBusAPI.onGetAPINew(
+            val response = SchoolBusAPI.onGetAPINew(
                 "avl_school_bus_VerifyPasswordModified?otpin=$otpin&mode=$mode") as Map<String, String>?
 
-            pEmailVrfd.value =  x?.get("Status").toString()
+            pEmailVrfd.value =  response?.get("Status").toString()
             break
         }
         catch (e: SocketTimeoutException) {
