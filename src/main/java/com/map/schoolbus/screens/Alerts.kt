@@ -28,7 +28,7 @@ import com.map.schoolbus.viewModel.VehicleService
 class Alerts : AppCompatActivity() {
 
     lateinit var emptyStudentAlerts:RelativeLayout
-    lateinit var recyclerViewStudentAlerts:androidx.recyclerview.widget.RecyclerView
+    lateinit var recyclerViewStudentAlerts:RecyclerView
     /**
      * Paging window. The first request uses offset 0. Each further page moves offset forward by
      * count, so with count 5 the requests start at 0, 5, 10, and so on.
@@ -110,7 +110,7 @@ class Alerts : AppCompatActivity() {
             btnProfile.setOnClickListener { startProfileScreen() }
 
             recyclerViewStudentAlerts.addOnScrollListener(object :
-                androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+                RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // A positive dy means scrolling down. Once the list can scroll no further,

@@ -53,11 +53,9 @@ class AvlviewFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun sendNotification(message: String, vid: String?) {
         try {
-            val passingText = vid
-            val resultIntent = Intent()
             // A null or empty vehicle id ends here without a notification, because the alert
             // screen needs it.
-            if (passingText.isNullOrEmpty()) {
+            if (vid.isNullOrEmpty()) {
                 return
             } else {
                 // Session values are reloaded from preferences because the service can run while
@@ -178,7 +176,7 @@ class AvlviewFirebaseMessagingService : FirebaseMessagingService() {
             // preferences.
             pref.edit().apply { putString("fcmkey", token) }.apply()
             PreferenceVals.fcmkey = token
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 

@@ -2,9 +2,7 @@ package com.map.schoolbus.screens
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.app.SearchManager
 import android.content.Intent
-import android.database.MatrixCursor
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
@@ -188,7 +186,6 @@ class CountryList : AppCompatActivity() {
                 }
                 // The list is filtered again on every keystroke.
                 override fun onQueryTextChange(newText: String?): Boolean {
-                    val suggestions = MatrixCursor(arrayOf("_id", SearchManager.SUGGEST_COLUMN_TEXT_1))
                     newText?.let { filterCountryList(it) }
                     return true
                 }
@@ -221,7 +218,6 @@ class CountryList : AppCompatActivity() {
     }
     fun hideCountryList() {
         try {
-            val intent = intent
             // The back button and the toolbar arrow both end here, so closing without a pick
             // always reports RESULT_CANCELED.
             setResult(Activity.RESULT_CANCELED, intent)
@@ -246,7 +242,6 @@ class CountryList : AppCompatActivity() {
             val selectedCountry = lstCountry.adapter.getItem(position) as Country
             val strIsdCode=selectedCountry.isdCode.toString()
             val countryId=selectedCountry.countryId.toString()
-            val intent = intent
             // Both values go back as strings on this activity's own intent, under the keys
             // EXTRA_ISD and EXTRA_COUNTRY_ID.
             intent.putExtra("EXTRA_ISD",strIsdCode)

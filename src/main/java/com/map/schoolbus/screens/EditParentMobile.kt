@@ -44,13 +44,11 @@ class EditParentMobile : AppCompatActivity() {
             // observers are registered.
             if (PreferenceVals.pvtToken == null || PreferenceVals.pvtToken!!.isEmpty()) {
                 if (SharedUtilityFunctions.isRestartActivity(this)) {
-                    val intent = Intent(this, ParentProfile::class.java)
                     // This replaces the activity's own intent, which discards the extras it was
                     // launched with.
-                    this.intent = intent
+                    this.intent = Intent(this, ParentProfile::class.java)
                 } else {
-                    val intent = Intent(this, SchoolLogin::class.java)
-                    this.intent = intent
+                    this.intent = Intent(this, SchoolLogin::class.java)
                 }
                 GeneralUtils.setActivityTransition(this, this.intent)
             } else {
@@ -83,7 +81,7 @@ class EditParentMobile : AppCompatActivity() {
             toolbar.setNavigationOnClickListener { view: View? -> startProfileScreen() }
             btnUpdateMobile.setOnClickListener { view: View? -> updateParentMobile() }
             txtISD.setOnClickListener { view: View? -> showCountryList() }
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 
@@ -107,7 +105,7 @@ class EditParentMobile : AppCompatActivity() {
                 txtISD.setText(currentIsd)
                 edtMobile.setText(currentMobile)
             }
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 
@@ -170,7 +168,7 @@ class EditParentMobile : AppCompatActivity() {
                         )
                     }
                 }
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 
@@ -193,7 +191,7 @@ class EditParentMobile : AppCompatActivity() {
                     )
                 }
             }
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 
@@ -204,14 +202,14 @@ class EditParentMobile : AppCompatActivity() {
             dialog = GeneralUtils.setProgressDialog(this, msg)
                 ?:return
             dialog.show()
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 
     private fun dismissProgress() {
         try {
             dialog.dismiss()
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 
@@ -248,7 +246,7 @@ class EditParentMobile : AppCompatActivity() {
                 return false
             }
             return true
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
             GeneralUtils.showAlertMessage(
                 this,
                 resources.getString(R.string.app_name),
@@ -284,7 +282,7 @@ class EditParentMobile : AppCompatActivity() {
                     R.anim.slide_out_up
                 )
             }
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 
@@ -316,7 +314,7 @@ class EditParentMobile : AppCompatActivity() {
     override fun onBackPressed() {
         try {
             startProfileScreen()
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 }

@@ -66,7 +66,7 @@ class EditParentProfile : AppCompatActivity() {
                 setActivityTransition(this, intent)
             }
 
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 
@@ -91,7 +91,7 @@ class EditParentProfile : AppCompatActivity() {
                     updateParentProfile()
                 }
             })
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 
@@ -114,7 +114,7 @@ class EditParentProfile : AppCompatActivity() {
                 lbldesignation.visibility = View.GONE
                 txtdesignation.visibility = View.GONE
             }
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 
@@ -149,7 +149,7 @@ class EditParentProfile : AppCompatActivity() {
                     showAlertMessage(this@EditParentProfile, getString(R.string.app_name), getString(R.string.lang_updte_fail), getString(R.string.lang_ok))
                 }
             })
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 
@@ -157,7 +157,7 @@ class EditParentProfile : AppCompatActivity() {
         try {
             val intent = Intent(this@EditParentProfile, ParentProfile::class.java)
             setActivityTransition(this@EditParentProfile, intent)
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 
@@ -172,7 +172,7 @@ class EditParentProfile : AppCompatActivity() {
                 txtfirstname.requestFocus()
                 return false
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             showAlertMessage(this@EditParentProfile, getString(R.string.app_name), getString(R.string.lang_error), getString(R.string.lang_ok))
             return false
         }
@@ -192,7 +192,7 @@ class EditParentProfile : AppCompatActivity() {
                     "NA", txtaddress.getText().toString()
                 )
             }
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 
@@ -201,7 +201,7 @@ class EditParentProfile : AppCompatActivity() {
             // Each call replaces the stored dialog, so dismissProgress closes only the latest one.
             dialog = setProgressDialog(this, msg)
             dialog.show()
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 
@@ -211,7 +211,7 @@ class EditParentProfile : AppCompatActivity() {
     private fun dismissProgress() {
         try {
             dialog.dismiss()
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 
@@ -220,7 +220,7 @@ class EditParentProfile : AppCompatActivity() {
         super.onBackPressed()
         try {
             startProfileScreen()
-        } catch (ex: java.lang.Exception) {
+        } catch (ex: Exception) {
         }
     }
 

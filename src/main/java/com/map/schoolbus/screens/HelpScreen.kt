@@ -28,7 +28,7 @@ class HelpScreen : AppCompatActivity() {
             // Any exception during setup is caught and ignored, so the pager and button may be
             // left without listeners.
             viewPager = findViewById<ViewPager>(R.id.viewPager)
-            btnGetStarted = findViewById<Button>(R.id.btnGetStarted) as Button
+            btnGetStarted = findViewById<Button>(R.id.btnGetStarted)
             helpCatalog = HelpCatalog()
             viewPager.setAdapter(HelpPageAdapter(this, helpCatalog))
             viewPager.addOnPageChangeListener(object : OnPageChangeListener {

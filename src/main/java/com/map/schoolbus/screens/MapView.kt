@@ -70,7 +70,7 @@ class MapView : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitializedCal
     lateinit var mapOverlay : LinearLayout
     val handler = Handler(Looper.getMainLooper())
     var vehicleName : String? = ""
-    lateinit var id_refresh: android.view.View
+    lateinit var id_refresh: View
     var gBusLocator : SchoolBusLocator? = null
     private val viewModel: VehicleService by viewModels()
 
@@ -470,7 +470,7 @@ class MapView : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitializedCal
                 val parsedDate =  SharedUtilityFunctions.dateFormatSimple.parse(sTrip?.actual_time_of_arrival_str?.trim())
                 val eta =  SharedUtilityFunctions.dateTimeFormatSimple.format(parsedDate)
                 txt_map_trip_eta.text = "Arrived on $eta"
-                val delay =  calculateDelay(sTrip.scheduled_time_of_arrival_str,sTrip.actual_time_of_arrival_str) as String?;
+                val delay =  calculateDelay(sTrip.scheduled_time_of_arrival_str,sTrip.actual_time_of_arrival_str);
                 if (delay.isNullOrEmpty() == false) {
                     val delayarr: List<String> = delay!!.split(*charArrayOf())
                     if (delayarr[0].equals("+")) {
@@ -552,7 +552,7 @@ class MapView : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitializedCal
                 returnstr += " " + min + " "+ getString(R.string.lang_mins);
             }
 
-        }catch (ex : java.lang.Exception){
+        }catch (ex : Exception){
             ex.printStackTrace();
         }
         return returnstr
@@ -570,8 +570,7 @@ class MapView : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitializedCal
                 val duration = legs.getJSONObject(i).getJSONObject("duration")
                 StrTimeinSeconds = duration.getString("value");
             }
-            var timeinseconds = Integer.parseInt( StrTimeinSeconds)
-            return timeinseconds
+            return Integer.parseInt( StrTimeinSeconds)
         }catch (ex : Exception){
         }
         return 0

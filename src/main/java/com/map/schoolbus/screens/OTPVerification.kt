@@ -186,7 +186,7 @@ class OTPVerification : AppCompatActivity() {
                     "PWD_MOB", "PWD_EMAIL" -> viewModel.generatePasswordOTP()
                 }
             }
-        } catch (e: java.lang.Exception) {}
+        } catch (e: Exception) {}
     }
 
     fun sendSMS(otp : String, smsGateWayUrl : String) {
@@ -293,7 +293,7 @@ class OTPVerification : AppCompatActivity() {
                 setResult(RESULT_CANCELED, resultIntent)
                 finish()
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 

@@ -171,10 +171,9 @@ class ParentProfile : AppCompatActivity() {
     {
         try{
             viewModel.isNetworkIssue().observe(this){
-                var response=it
                 // The network-issue flag signals a problem only when it equals "Y"; null or any
                 // other value shows nothing.
-                if(response!=null && response=="Y")
+                if(it!=null && it=="Y")
                 {
                     val title=getString(R.string.app_name)
                     val message=getString(R.string.lang_network_issue)

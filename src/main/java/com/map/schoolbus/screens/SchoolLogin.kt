@@ -61,7 +61,7 @@ class SchoolLogin: AppCompatActivity() {
 
             setupBiometricPrompt()
             showBiometricOptions()
-        } catch (ex:java.lang.Exception) {
+        } catch (ex:Exception) {
             println(ex.message)
         }
     }
@@ -89,7 +89,7 @@ class SchoolLogin: AppCompatActivity() {
             btnBiometric.setOnClickListener {
                 authenticateUser()
             }
-        } catch (ex:java.lang.Exception) {
+        } catch (ex:Exception) {
             println("ex: "+ex.message)
         }
     }
@@ -98,9 +98,6 @@ class SchoolLogin: AppCompatActivity() {
     fun showBiometricOptions() {
         val pref = getSharedPreferences(ConstantValues.PREF_BIO, ConstantValues.PRIVATE_MODE)
         val touch = pref.getBoolean("TOUCH_ID", false)
-        val face = pref.getBoolean("FACE_ID", false)
-
-        val prefDefault = getSharedPreferences(ConstantValues.PREF_DEFAULT, ConstantValues.PRIVATE_MODE)
 
         val sharedPreferences = EncryptedSharedPreferences.create(
             this,

@@ -30,7 +30,7 @@ class SplashScreen : AppCompatActivity() {
     var updateCheckdate: String? = null
     var currPwd: String? = ""
 
-    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_screen)
 

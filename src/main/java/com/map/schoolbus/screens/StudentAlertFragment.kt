@@ -81,10 +81,9 @@ class StudentAlertFragment : Fragment(), CoroutineScope by MainScope() {
     private fun updateRecyclerViewData(focusedItemPosition: Int) {
 
         try{
-            val prevPo = prevPos
             // Reloads with the current filterDay the first time a position is seen or when it
             // changes. The same position observed again does nothing.
-            if(prevPo == null || focusedItemPosition!=prevPo)
+            if(prevPos == null || focusedItemPosition!=prevPos)
             {
                 showAlertForDayOption(filterDay)
             }

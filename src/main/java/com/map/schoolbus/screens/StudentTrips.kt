@@ -131,13 +131,13 @@ class StudentTrips : AppCompatActivity(), OnRecyclerViewItemClickListener {
 
             btnProfile = findViewById(R.id.btnProfile)
             llProfile = findViewById(R.id.llProfile)
-            navigationView = findViewById<View>(R.id.navigationView) as NavigationView
-            bottom = findViewById<View>(R.id.bottom) as LinearLayout
+            navigationView = findViewById(R.id.navigationView)
+            bottom = findViewById(R.id.bottom)
             navHeader = navigationView.getHeaderView(0)
             txt_nav_header_joined_personnel = navHeader.findViewById(R.id.txt_nav_header_joined_personnel)
             navHeader = navigationView.getHeaderView(0);
 
-            val toolbar: Toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+            val toolbar: Toolbar = findViewById(R.id.toolbar)
             setSupportActionBar(toolbar)
             supportActionBar?.setDisplayShowTitleEnabled(false)
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_menu)
@@ -270,7 +270,7 @@ class StudentTrips : AppCompatActivity(), OnRecyclerViewItemClickListener {
     fun showProgress(msg: String) {
         try {
             dialog = GeneralUtils.setProgressDialog(this, msg)
-            (dialog as AlertDialog).show()
+            dialog.show()
         }
         catch (e: Exception) {}
     }
@@ -316,7 +316,7 @@ class StudentTrips : AppCompatActivity(), OnRecyclerViewItemClickListener {
 
                     // The adapter is rebuilt from lstStud on each image emission, so every card
                     // redraws.
-                    studentAdapter = lstStud?.let { StudentAdapter(this, it, (this as OnRecyclerViewItemClickListener)) }
+                    studentAdapter = lstStud?.let { StudentAdapter(this, it, this) }
                     recyclerViewStudents.setAdapter(studentAdapter);
                     if (studentAdapter != null) {
                         studentAdapter?.notifyDataSetChanged();
@@ -370,17 +370,7 @@ class StudentTrips : AppCompatActivity(), OnRecyclerViewItemClickListener {
     fun fillStudents() {
         try {
             recyclerViewStudents.setLayoutManager(layoutManager)
-            // The cast always succeeds because this class implements the listener.
-            studentAdapter = lstStud?.let {
-                OnRecyclerViewItemClickListener::class.java.cast(this)
-                    ?.let { it1 ->
-                        StudentAdapter(
-                            this,
-                            it,
-                            it1
-                        )
-                    }
-            }
+            studentAdapter = lstStud?.let { StudentAdapter(this, it, this) }
             recyclerViewStudents.setAdapter(studentAdapter);
             if (studentAdapter != null) {
                 studentAdapter?.notifyDataSetChanged();

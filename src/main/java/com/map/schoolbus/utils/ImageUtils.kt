@@ -29,7 +29,7 @@ import java.io.FileNotFoundException
 class ImageUtils {
     companion object Factory{
 
-        val CVersion =  android.os.Build.VERSION.SDK_INT //gets the current system version
+        val CVersion =  Build.VERSION.SDK_INT //gets the current system version
 
         /**Creates Folder for all Images used in the app
          * **/

@@ -19,8 +19,7 @@ suspend fun VehicleService.fetchStudentAlerts(pStudentId: String,
         try {
             val lStudentAlertsJson = SchoolBusAPI.onGetAPI(lStudentAlertsURL)
             // A GetStudentAlertsTypeToken instance supplies the type object handed to Gson below.
-            val studDetailObj = GetStudentAlertsTypeToken()
-            val type = studDetailObj.type
+            val type = GetStudentAlertsTypeToken().type
             listAlert.value = Gson().fromJson(lStudentAlertsJson, type)
 
             break

@@ -1,6 +1,5 @@
 package com.map.schoolbus.viewModel
 
-import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.map.schoolbus.model.Student
@@ -17,7 +16,7 @@ suspend fun VehicleService.fetchStudentDetails(pStudentId : String) {
             // The body is a JSON object. Only the list under "Details" is published, and it is
             // null if that key is absent.
             val lStudentDetailsJson = SchoolBusAPI.onGetAPI(lStudentDetailURL)
-            (studDet as MutableLiveData<List<Student>>).value = Gson().fromJson<Map<String, List<Student>>>(lStudentDetailsJson, object : TypeToken<Map<String, List<Student>>>() {}.type)["Details"]
+            studDet.value = Gson().fromJson<Map<String, List<Student>>>(lStudentDetailsJson, object : TypeToken<Map<String, List<Student>>>() {}.type)["Details"]
             break
         } catch (e: SocketTimeoutException) {
             println(e.message)

@@ -19,8 +19,7 @@ import java.net.SocketTimeoutException
              // The anonymous TypeToken subclass keeps the List<StudentTrip> element type at
              // runtime, so Gson builds StudentTrip objects.
              val arrayTripType = object : TypeToken<List<StudentTrip>>() {}.type
-             val t = Gson().fromJson<List<StudentTrip>>(lStudentTripsJson, arrayTripType)
-            listTrip.value = t
+             listTrip.value = Gson().fromJson<List<StudentTrip>>(lStudentTripsJson, arrayTripType)
 
              break
          } catch (e: SocketTimeoutException) {

@@ -16,8 +16,7 @@ suspend fun VehicleService.fetchStudents(pParentId : String){
             val lStudentsJson = SchoolBusAPI.onGetAPI(lStudentsURL)
            // Without this TypeToken, Gson would not know the elements are Student objects.
            val arrayStudentType = object : TypeToken<List<Student>>() {}.type
-            val t = Gson().fromJson<List<Student>>(lStudentsJson, arrayStudentType)
-            listStudent.value = t
+            listStudent.value = Gson().fromJson<List<Student>>(lStudentsJson, arrayStudentType)
             // Success stops retrying, and isNetworkIssue is left as it was.
             break
         } catch (e: SocketTimeoutException) {

@@ -11,7 +11,7 @@ suspend fun generateEmailOTP(email: String, service: VehicleService) {
         try {
             val url = "avl_school_bus_generateEmailOTPModified?email=${URLEncoder.encode(email, "UTF-8")}"
             // A null result sets isOtpSend to null and returns without retrying.
-            val emailOTP = SchoolBusAPI.onGetAPINew(url) as Map<String, String>?
+            val emailOTP = SchoolBusAPI.onGetAPINew(url)
             service.isOtpSend.value = emailOTP?.get("emailSendStatus")
             return
         } catch (e: SocketTimeoutException) {

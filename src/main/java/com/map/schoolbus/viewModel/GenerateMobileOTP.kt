@@ -11,7 +11,7 @@ suspend fun generateMobileOTP(mob: String, isd: String, service: VehicleService)
         try {
             val url = "avl_school_bus_generateMobileOTPModified?mobile=$mob&isd=${URLEncoder.encode(isd, "UTF-8")}"
             // A null result sets isOtpSend to null and returns without retrying.
-            val mobOTP = SchoolBusAPI.onGetAPINew(url) as Map<String, String>?
+            val mobOTP = SchoolBusAPI.onGetAPINew(url)
             service.isOtpSend.value = mobOTP?.get("smsSendStatus")
             return
         } catch (e: SocketTimeoutException) {

@@ -21,7 +21,7 @@ suspend fun getAlertsByUserId(
                     "dayFilter=$dayFilter&" +
                     "offset=$offset&" +
                     "count=$count"
-            val response = SchoolBusAPI.onGetAPI(url) as String?
+            val response = SchoolBusAPI.onGetAPI(url)
             val gson = Gson()
             val type = GetAlertsByUserIdTypeToken().type
             // A null response makes Gson return null, so listAlert is set to null.

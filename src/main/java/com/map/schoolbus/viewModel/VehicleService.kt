@@ -105,7 +105,7 @@ class VehicleService : BaseViewModel() {
             try {
                 val strURL = "avl_school_bus_updateParentProfileModified?firstname=${enc(firstname)}&lastname=${enc(lastname)}&occupation=${enc(designation)}&address=${enc(address)}"
                 val response =SchoolBusAPI.onGetAPINew(strURL)
-                pProfSuccess.value=(response as MutableMap<String,String>?)?.get("Status").toString()
+                pProfSuccess.value=response?.get("Status").toString()
                 break
             }
             catch (se: SocketTimeoutException) {
@@ -128,8 +128,7 @@ class VehicleService : BaseViewModel() {
         {
             try {
                 val strURL = "avl_school_bus_update_password?currentP=${enc(currentP)}&newP=${enc(newP)}"
-                val xlmResponse = SchoolBusAPI.onGetAPI(strURL)
-                updtPwd.value=xlmResponse
+                updtPwd.value=SchoolBusAPI.onGetAPI(strURL)
                 break
 
             }catch (se: SocketTimeoutException)
@@ -410,9 +409,7 @@ class VehicleService : BaseViewModel() {
         viewModelScope.launch {
             for (i in 0 until ConstantValues.MAXRETRIES) {
                 try {
-                    // The cast is unchecked. A response that is not a map fails on use and ends
-                    // the loop through the generic catch.
-                    val rsp: Map<String, String>? = SchoolBusAPI.onGetAPINew("avl_school_bus_generatePwdOTPModified") as Map<String, String>?
+                    val rsp: Map<String, String>? = SchoolBusAPI.onGetAPINew("avl_school_bus_generatePwdOTPModified")
                     isOtpSend.value = rsp?.get("status")
                     break
                 } catch (e: SocketTimeoutException) {

@@ -19,7 +19,7 @@ suspend fun VehicleService.uploadStudentBitmapAsync(studBitmap: Bitmap?, fileNam
 
             sPicUpdt.value = SchoolBusAPI.onPostAPI(
                 "avl_school_bus_uploadImageStudent",
-                image, fileName, dbUrl, userId, studentId) as String?
+                image, fileName, dbUrl, userId, studentId)
             break
         }
         catch (e: SocketTimeoutException) {

@@ -10,7 +10,7 @@ suspend fun VehicleService.verifyEmail(otpin: String) {
         try {
             // A null response or a missing Status key stores the string "null", not a null value.
             val response =SchoolBusAPI.onGetAPINew(
-                "avl_school_bus_VerifyEmailModified?otpin=$otpin") as Map<String, String>?
+                "avl_school_bus_VerifyEmailModified?otpin=$otpin")
 
             pEmailVrfd.value = response?.get("Status").toString()
             break

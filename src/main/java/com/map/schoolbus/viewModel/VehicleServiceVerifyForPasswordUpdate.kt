@@ -10,7 +10,7 @@ suspend fun VehicleService.verifyForPasswordUpdate(otpin: String, mode: String) 
         try {
             // A null response or a missing Status key stores the string "null" in pEmailVrfd.
             val response = SchoolBusAPI.onGetAPINew(
-                "avl_school_bus_VerifyPasswordModified?otpin=$otpin&mode=$mode") as Map<String, String>?
+                "avl_school_bus_VerifyPasswordModified?otpin=$otpin&mode=$mode")
 
             pEmailVrfd.value =  response?.get("Status").toString()
             break

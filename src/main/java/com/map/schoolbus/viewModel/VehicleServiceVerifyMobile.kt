@@ -8,10 +8,8 @@ suspend fun VehicleService.verifyMobile(otpin: String) {
     var retrycnt = 0
     while(retrycnt< ConstantValues.MAXRETRIES) {
         try {
-            // A non-String response throws ClassCastException, which the general catch turns into
-            // a silent stop.
             pEmailVrfd.value = SchoolBusAPI.onGetAPI(
-                "avl_school_bus_VerifyMobile?otpin=$otpin") as String?
+                "avl_school_bus_VerifyMobile?otpin=$otpin")
             break
         }
         catch (e: SocketTimeoutException) {
