@@ -177,7 +177,7 @@ class ImageUtils {
                             ExifInterface(pathToImage)
                         }
                         orientation = exif.getAttributeInt(
-                            ExifInterface.TAG_ORIENTATION, 0
+                            ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED
                         )
                     } catch (e: Exception) {
                         orientation = 0
@@ -200,26 +200,25 @@ class ImageUtils {
                     }
                 }
 
-                // EXIF orientations 6, 3 and 8 are the 90, 180 and 270 degree clockwise cases; 2
-                // and 4 are the horizontal and vertical mirrors, and 5 and 7 mirror after a 90 or
-                // 270 degree turn. Any other value above 1 is rotated 90 degrees.
-                if (orientation > 1) {
+                // The transpose and transverse orientations mirror after a 90 or 270 degree turn.
+                // Any other value above normal is rotated 90 degrees.
+                if (orientation > ExifInterface.ORIENTATION_NORMAL) {
                     val matrix = Matrix()
                     try {
                         when (orientation) {
-                            6 -> {
+                            ExifInterface.ORIENTATION_ROTATE_90 -> {
                                 matrix.setRotate(90f)
                             }
-                            3 -> {
+                            ExifInterface.ORIENTATION_ROTATE_180 -> {
                                 matrix.setRotate(180f)
                             }
-                            8 -> {
+                            ExifInterface.ORIENTATION_ROTATE_270 -> {
                                 matrix.setRotate(270f)
                             }
-                            2 -> matrix.setScale(-1f, 1f)
-                            4 -> matrix.setScale(1f, -1f)
-                            5 -> { matrix.setRotate(90f); matrix.postScale(-1f, 1f) }
-                            7 -> { matrix.setRotate(270f); matrix.postScale(-1f, 1f) }
+                            ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> matrix.setScale(-1f, 1f)
+                            ExifInterface.ORIENTATION_FLIP_VERTICAL -> matrix.setScale(1f, -1f)
+                            ExifInterface.ORIENTATION_TRANSPOSE -> { matrix.setRotate(90f); matrix.postScale(-1f, 1f) }
+                            ExifInterface.ORIENTATION_TRANSVERSE -> { matrix.setRotate(270f); matrix.postScale(-1f, 1f) }
                             else -> matrix.postRotate(90f)
                         }
                         // Filtering rotates into a new copy. Running out of memory leaves
@@ -243,15 +242,15 @@ class ImageUtils {
                 val scaleMatrix = Matrix()
                 scaleMatrix.setScale(wi, high, actualWidth / 2.toFloat(), actualHeight / 2.toFloat())
 
-                if (orientation > 1) {
+                if (orientation > ExifInterface.ORIENTATION_NORMAL) {
                     when (orientation) {
-                        6 -> {
+                        ExifInterface.ORIENTATION_ROTATE_90 -> {
                             scaleMatrix.setRotate(90f)
                         }
-                        3 -> {
+                        ExifInterface.ORIENTATION_ROTATE_180 -> {
                             scaleMatrix.setRotate(180f)
                         }
-                        8 -> {
+                        ExifInterface.ORIENTATION_ROTATE_270 -> {
                             scaleMatrix.setRotate(270f)
                         }
                         else -> scaleMatrix.postRotate(90f)
