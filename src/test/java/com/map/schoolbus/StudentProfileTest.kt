@@ -1,9 +1,12 @@
 package com.map.schoolbus
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.media.ExifInterface
 import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.map.schoolbus.screens.StudentProfile
@@ -78,6 +81,21 @@ class StudentProfileTest {
         shadowOf(screen).receiveResult(again, Activity.RESULT_OK, Intent().setData(Uri.fromFile(sideways)))
         assertTrue(pumpUntil { ShadowDialog.getLatestDialog().isShowing && alertText() == success })
         assertEquals(30, ImageIO.read(fromStub("avl_school_bus_get_person_image?personId=2001&width=100&height=100")).width)
+
+        // The camera writes through the FileProvider uri that the capture was launched with.
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        screen.binding.imgPic.performClick()
+        screen.binding.btnTakePhoto.performClick()
+        shadowOf(Looper.getMainLooper()).idle()  // the granted permission answers through the looper
+        val capture = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", output.scheme)
+        app.contentResolver.openOutputStream(output)!!.use { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, Intent())
+        assertTrue(pumpUntil { ShadowDialog.getLatestDialog().isShowing && alertText() == success })
+        assertEquals(64, ImageIO.read(fromStub("avl_school_bus_get_person_image?personId=2001&width=100&height=100")).width)
     }
 
     @Test
